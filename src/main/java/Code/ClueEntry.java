@@ -1,0 +1,23 @@
+package Code;
+
+public class ClueEntry
+{
+	public int Number;
+
+	public ClueEntry() {
+	}
+
+	/**
+	 * Number keeps 0 and Direction stays across (1) until set.
+	 */
+	public ClueEntry(String word, String clue) {
+		Word = word;
+		Clue = clue;
+	}
+
+	// 1 = across
+	public int Direction = 1;
+	public String Clue;
+	public String Word;
+	public int Diag_TimesPrinted = 0;
+}
