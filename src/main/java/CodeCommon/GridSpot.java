@@ -11,7 +11,7 @@ public class GridSpot
 	/**
 	 * Words covering this spot; a non-empty list is what makes the spot occupied.
 	 */
-	public ArrayList Words = new ArrayList();
+	public ArrayList<WordlistItem> Words = new ArrayList<WordlistItem>();
 	
 	public boolean IsOccupied()
 	{
