@@ -790,6 +790,7 @@ public class Model
 						"Error",
 						JOptionPane.ERROR_MESSAGE
 					);
+				V.EndWaitCursor();
 				return;
 			}
 			
@@ -854,7 +855,10 @@ public class Model
 						JOptionPane.YES_NO_CANCEL_OPTION,
 						JOptionPane.WARNING_MESSAGE
 					) != JOptionPane.OK_OPTION)
-					return;		// don't save if user is unhappy				
+				{
+					V.EndWaitCursor();
+					return;		// don't save if user is unhappy
+				}
 			}
 			
 			try
@@ -910,6 +914,7 @@ public class Model
 						"Error",
 						JOptionPane.ERROR_MESSAGE
 					);
+				V.EndWaitCursor();
 				return;
 			}
 			
@@ -952,7 +957,10 @@ public class Model
 						JOptionPane.YES_NO_CANCEL_OPTION,
 						JOptionPane.WARNING_MESSAGE
 					) != JOptionPane.OK_OPTION)
-					return;		// don't save if user is unhappy				
+				{
+					V.EndWaitCursor();
+					return;		// don't save if user is unhappy
+				}
 			}
 			
 	    	// A name ending in neither puzzle extension gets the one for the current mode; "quiz"

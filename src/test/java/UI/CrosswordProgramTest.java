@@ -1,0 +1,353 @@
+package UI;
+
+import static UI.SwingPrograms.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import Code.DocumentOptions;
+import Code.DocumentRendererRecorder;
+import Code.Model;
+import Code.Ser;
+
+import CodeCommon.Grid;
+import CodeCommon.PuzzleOptions;
+import CodeCommon.Wordlist;
+
+import Jaltevel.DRecorder;
+import Jaltevel.DRecorderRecord;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.lowagie.text.pdf.PdfReader;
+
+/**
+ * The crossword maker (Main.Main_Crossword) started with a puzzle file on its command line, and its
+ * jobs run through its menus, fields and buttons.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class CrosswordProgramTest
+{
+	static File dir;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		dir = Files.createTempDirectory("crossword").toFile();
+		Main.StaticSettings.Mode = 0;
+		File f = new File(dir, "start.crossword");
+		PuzzleOptions po = new PuzzleOptions();
+		po.Clear(1);
+		po.Common_Title_Text = "From The Command Line";
+		Ser s = new Ser(f.getPath(), false);
+		s.WriteVersion(0x99, 4);
+		s.WriteInt(4242);
+		po.Serialize(s);
+		words("apple,a red fruit", "pear,a green fruit", "plum,a purple fruit").Serialize(s);
+		s.close();
+
+		SwingPrograms.start(0, f.getPath());
+	}
+
+	static Wordlist words(String... lines)
+	{
+		Wordlist wl = new Wordlist();
+		for (int i = 0; i < lines.length; i++)
+		{
+			String[] p = lines[i].split(",", 2);
+			wl.Add(i, p[0], p.length > 1 ? p[1] : "");
+		}
+		return wl;
+	}
+
+	static List<String> lines(Wordlist wl)
+	{
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < wl.getCount(); i++)
+			l.add(wl.get(i).getWordOriginal() + "," + wl.get(i).Clue);
+		return l;
+	}
+
+	/** Types the words and clues into the Step 1 fields, as a user does; the grid follows. */
+	static void type(String... lines) throws Exception
+	{
+		int regens = Model.V.threadRegen.GetLastCompletedId();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < 100; i++)
+			{
+				String[] p = i < lines.length ? lines[i].split(",", 2) : new String[] { "", "" };
+				((JTextField) Model.V.userWordlist.listClueBoxes.get(i)).setText(p.length > 1 ? p[1] : "");
+				((JTextField) Model.V.userWordlist.listWordBoxes.get(i)).setText(p[0]);
+			}
+		});
+		waitFor(() -> Model.V.threadRegen.GetLastCompletedId() > regens && lines(Model.V.wordlist).equals(List.of(lines)) && placed(ACROSS_DOWN), 30000);
+	}
+
+	static boolean inGrid(Grid g, String word, int[][] directions)
+	{
+		for (int x = 0; x < g.Width; x++)
+			for (int y = 0; y < g.Height; y++)
+				for (int[] d : directions)
+				{
+					int i = 0;
+					for (; i < word.length(); i++)
+					{
+						int cx = x + d[0] * i, cy = y + d[1] * i;
+						if (cx < 0 || cy < 0 || cx >= g.Width || cy >= g.Height || g.Spots[cx][cy].Char != word.charAt(i))
+							break;
+					}
+					if (i == word.length())
+						return true;
+				}
+		return false;
+	}
+
+	static boolean placed(int[][] directions)
+	{
+		for (int i = 0; i < Model.V.wordlist.getCount(); i++)
+			if (!inGrid(Model.V.grid, Model.V.wordlist.get(i).getWord(), directions))
+				return false;
+		return true;
+	}
+
+	static void assertAllPlaced(int[][] directions)
+	{
+		assertTrue(placed(directions), lines(Model.V.wordlist).toString());
+	}
+
+	static final int[][] ACROSS_DOWN = { { 1, 0 }, { 0, 1 } };
+
+	@Test
+	@Order(1)
+	void startsWithTheFileGivenOnTheCommandLine()
+	{
+		assertTrue(Model.V.frame.getTitle().endsWith("- Free Trial"), Model.V.frame.getTitle());
+		assertEquals(4242, Model.V.GenKey);
+		assertEquals("From The Command Line", Model.V.puzzleOptions.Common_Title_Text);
+		assertEquals(List.of("apple,a red fruit", "pear,a green fruit", "plum,a purple fruit"), lines(Model.V.userWordlist.GetWordlist()));
+		assertAllPlaced(ACROSS_DOWN);
+	}
+
+	@Test
+	@Order(2)
+	void savedPuzzleOpensAgainUnchangedAndOldFilesAreRefused() throws Exception
+	{
+		type("banana,a yellow fruit", "cherry,small, red, round", "grape,vine fruit");
+		Model.V.puzzleOptions.Common_Title_Text = "Saved Title";
+		Model.V.puzzleOptions.Size = 3;
+		int genKey = Model.V.GenKey;
+
+		Thread t = chooseFile(new File(dir, "saved"));
+		menu("save");
+		t.join();
+		File saved = new File(dir, "saved.crossword");
+		waitFor(() -> saved.length() > 0, 10000);
+
+		t = answerOption(JOptionPane.YES_OPTION);
+		menu("new");
+		t.join();
+		waitFor(() -> Model.V.userWordlist.GetWordlist().getCount() == 0, 10000);
+
+		t = chooseFile(saved);
+		menu("open");
+		t.join();
+		waitFor(() -> Model.V.GenKey == genKey, 10000);
+		waitForRegen();
+		assertEquals(List.of("banana,a yellow fruit", "cherry,small, red, round", "grape,vine fruit"), lines(Model.V.userWordlist.GetWordlist()));
+		assertEquals("Saved Title", Model.V.puzzleOptions.Common_Title_Text);
+		assertEquals(3, Model.V.puzzleOptions.Size);
+
+		File old = new File(dir, "old.crossword");
+		Files.write(old.toPath(), "5 an older puzzle".getBytes(StandardCharsets.US_ASCII));
+		t = chooseFile(old);
+		Thread refused = answer(w -> find(w, JOptionPane.class) != null && find(w, JOptionPane.class).getMessage().toString().contains("older version"),
+				w -> find(w, JOptionPane.class).setValue(JOptionPane.OK_OPTION));
+		menu("open");
+		t.join();
+		refused.join();
+		assertFalse(refused.isAlive());
+		assertEquals(genKey, Model.V.GenKey);
+		assertEquals(3, Model.V.userWordlist.GetWordlist().getCount());
+	}
+
+	@Test
+	@Order(3)
+	void newLeavesAnEmptyListAndClearedOptions() throws Exception
+	{
+		type("melon,big fruit");
+		Model.V.puzzleOptions.Common_Title_Text = "Not Cleared Yet";
+		Thread t = answerOption(JOptionPane.YES_OPTION);
+		menu("new");
+		t.join();
+		waitFor(() -> Model.V.userWordlist.GetWordlist().getCount() == 0, 10000);
+		PuzzleOptions cleared = new PuzzleOptions();
+		cleared.Clear(1);
+		assertEquals(cleared.Common_Title_Text, Model.V.puzzleOptions.Common_Title_Text);
+		assertEquals(0, Model.V.wordlist.getCount());
+	}
+
+	@Test
+	@Order(4)
+	void exportedWordListImportsAgain() throws Exception
+	{
+		type("lemon,sour, yellow fruit", "lime,green citrus");
+		Thread t = chooseFile(new File(dir, "words"));
+		menu("export");
+		t.join();
+		File exported = new File(dir, "words.txt");
+		waitFor(() -> exported.length() > 0, 10000);
+		assertEquals(List.of("lemon,sour, yellow fruit", "lime,green citrus"), Files.readAllLines(exported.toPath()));
+
+		File in = new File(dir, "in.txt");
+		Files.write(in.toPath(), List.of("kiwi", "", "fig,small, sweet, fruit"));
+		t = chooseFile(in);
+		menu("import");
+		t.join();
+		waitFor(() -> Model.V.userWordlist.GetWordlist().getCount() == 2 && lines(Model.V.userWordlist.GetWordlist()).get(0).startsWith("kiwi"), 10000);
+		assertEquals(List.of("kiwi,", "fig,small, sweet, fruit"), lines(Model.V.userWordlist.GetWordlist()));
+
+		t = chooseFile(exported);
+		menu("import");
+		t.join();
+		waitFor(() -> lines(Model.V.userWordlist.GetWordlist()).equals(List.of("lemon,sour, yellow fruit", "lime,green citrus")), 10000);
+	}
+
+	@Test
+	@Order(5)
+	void regeneratingPlacesEveryWordWithEachAlgorithm() throws Exception
+	{
+		type("orange,citrus", "papaya,tropical", "mango,sweet", "guava,pink", "peach,fuzzy", "apricot,orange", "date,palm");
+		for (String algorithm : new String[] { Model.V.userPuzzleOptions.Algorithm_Fast_5, Model.V.userPuzzleOptions.Algorithm_Tight_5 })
+		{
+			SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.cAlgorithm.setSelectedItem(algorithm));
+			int genKey = Model.V.GenKey;
+			menu("regen");
+			waitFor(() -> Model.V.GenKey != genKey, 10000);
+			waitForRegen();
+			assertAllPlaced(ACROSS_DOWN);
+		}
+	}
+
+	@Test
+	@Order(6)
+	void optionsRegenerateAndReachThePage() throws Exception
+	{
+		type("cedar,tree", "maple,tree");
+		int genKey = Model.V.GenKey;
+		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.cSize.setSelectedItem(Model.V.userPuzzleOptions.Size_Small));
+		assertNotEquals(genKey, Model.V.GenKey);
+		assertEquals(1, Model.V.puzzleOptions.Size);
+		waitForRegen();
+
+		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.tTitle.setText("Trees Of The Forest"));
+		assertEquals("Trees Of The Forest", Model.V.puzzleOptions.Common_Title_Text);
+		DRecorder recorder = new DRecorder();
+		BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
+		new DocumentRendererRecorder().Render(true, new DocumentOptions(612, 792, 54, 54, 72, 72), Model.V.puzzleOptions,
+				image.createGraphics(), recorder, false, true, 1.0);
+		java.lang.reflect.Field records = DRecorder.class.getDeclaredField("list");
+		records.setAccessible(true);
+		boolean found = false;
+		for (Object o : (List<?>) records.get(recorder))
+			found |= "Trees Of The Forest".equals(((DRecorderRecord) o).Text);
+		assertTrue(found);
+	}
+
+	/** Clicks a Step 3 publish button and answers the please-buy dialog, the file chooser and "open now?". */
+	static void publish(String command, File file) throws Exception
+	{
+		Thread buy = answer(DialogRegister.class::isInstance, w -> w.dispose());
+		Thread choose = chooseFile(file);
+		Thread open = answerOption(JOptionPane.NO_OPTION);
+		SwingUtilities.invokeLater(() -> Model.V.userStep3.userPublish.actionPerformed(new java.awt.event.ActionEvent(this_, 0, command)));
+		buy.join();
+		choose.join();
+		open.join();
+	}
+
+	static final Object this_ = new Object();
+
+	@Test
+	@Order(7)
+	void publishingWritesWordPdfAndImage() throws Exception
+	{
+		type("walnut,hard shell", "almond,oval nut", "pecan,pie nut");
+		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.tTitle.setText("Nuts Puzzle"));
+
+		publish("crossword2word", new File(dir, "puzzle.doc"));
+		String doc = Files.readString(new File(dir, "puzzle.doc").toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(doc.contains("Nuts Puzzle"));
+		for (String clue : new String[] { "hard shell", "oval nut", "pie nut" })
+			assertTrue(doc.contains(clue), clue);
+		publish("solution2word", new File(dir, "solution.doc"));
+		String solution = Files.readString(new File(dir, "solution.doc").toPath(), StandardCharsets.ISO_8859_1);
+		assertFalse(solution.contains("hard shell"));
+
+		publish("crossword2pdf", new File(dir, "puzzle.pdf"));
+		PdfReader pdf = new PdfReader(new File(dir, "puzzle.pdf").getPath());
+		// The trial's buy-now page, then the puzzle; its headings are PDF text (the title is drawn as outlines).
+		assertEquals(2, pdf.getNumberOfPages());
+		assertTrue(new String(pdf.getPageContent(2), StandardCharsets.ISO_8859_1).contains("(Across)"));
+
+		publish("crossword2image", new File(dir, "puzzle.png"));
+		BufferedImage png = ImageIO.read(new File(dir, "puzzle.png"));
+		assertTrue(png.getWidth() > 500 && png.getHeight() > png.getWidth());
+		boolean dark = false;
+		for (int x = 0; x < png.getWidth() && !dark; x++)
+			for (int y = 0; y < png.getHeight() && !dark; y++)
+				dark = (png.getRGB(x, y) & 0xff) < 64;
+		assertTrue(dark);
+	}
+
+	@Test
+	@Order(8)
+	void aKeyThatFailsTheCheckLeavesTheTrial() throws Exception
+	{
+		Thread fill = answer(DialogRegister.class::isInstance, w -> {
+			UserRegister u = find((java.awt.Container) w, UserRegister.class);
+			u.tName.setText("Jane Example");
+			u.tKey.setText("CROSSWORD-JANE-EXAMPLE-1234-5678-1234-5678");
+			button((java.awt.Container) w, "Register!").doClick();
+		});
+		Thread refused = answer(w -> find(w, JOptionPane.class) != null && find(w, JOptionPane.class).getMessage().toString().contains("not correct"),
+				w -> find(w, JOptionPane.class).setValue(JOptionPane.OK_OPTION));
+		menu("register");
+		refused.join();
+		answer(DialogRegister.class::isInstance, w -> w.dispose()).join();
+		fill.join();
+		assertFalse(Model.V.config.IsRegistered());
+		assertTrue(Model.V.frame.getTitle().endsWith("- Free Trial"));
+	}
+
+	@Test
+	@Order(9)
+	void webLinksOpenTheirPagesInTheBrowser() throws Exception
+	{
+		File log = new File(System.getenv("BROWSER_LOG"));
+		for (String command : new String[] { "buyNow", "visitWebsite", "help", "updates" })
+			menu(command);
+		waitFor(() -> {
+			try
+			{
+				String s = log.exists() ? Files.readString(log.toPath()) : "";
+				return s.contains("Purchase-5.html") && s.contains("puzzle-grid.example?f=appj")
+						&& s.contains("Support.html") && s.contains("Check-For-Updates");
+			}
+			catch (Exception ex) { return false; }
+		}, 10000);
+	}
+}
