@@ -7,6 +7,7 @@ import Code.Ser;
 import Jaltevel.DRes;
 import Jaltevel.Draw;
 
+import Rendering.Doc;
 import Rendering.DocItemText;
 
 import UI2.Bingo.Bingo_MainWindow;
@@ -569,8 +570,6 @@ public class Model2UI {
 
 		if (printer.startJob("Bingo Cards")) {
 
-			Random rand = Model2.V.GetBingoRand();
-			
 			Rectangle clientArea = printer.getClientArea();
 			Rectangle trim = printer.computeTrim(0, 0, 0, 0);
 			Point dpi = printer.getDPI();
@@ -608,23 +607,33 @@ public class Model2UI {
 			Draw d = new Draw(gc, printer);
 			DRes r = new DRes(d);
 		
-			d.PushTransform();
-			d.Translate(leftMargin, topMargin);
-			
-			d.Scale(scaleFactor);
-			
 			// set the font scale to the inverse of the scale factor
 			d.SetFontScale(1 / scaleFactor);
 			
 			// The page size is given in screen units, so the document lays out as it does on
 			// screen.
 			DocumentOptions o = new DocumentOptions(printAreaWidth / scaleFactor, printAreaHeight / scaleFactor, 0, 0, 0, 0);
-			// The seed is fixed, so the printed cards match the on-screen render.
-			Model2.V.CurrentDoc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.Wordlist_2, 1);
+
+			// Every page of the cards, then of the call lists, as the Step 3 preview shows them.
+			// Each document's Random runs on from page to page, so the printed cards match the
+			// preview.
+			for (Doc doc : new Doc[] { Model2.V.CurrentDoc, Model2.V.CurrentDocCallist })
+			{
+				Random rand = Model2.V.GetBingoRand();
+				int pages = doc.GetPages(Model2.V.PuzzleOptions);
+				for (int page = 1; page <= pages; page++)
+				{
+					printer.startPage();
+					d.PushTransform();
+					d.Translate(leftMargin, topMargin);
+					d.Scale(scaleFactor);
+					doc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.Wordlist_2, page);
+					d.PopTransform();
+					printer.endPage();
+				}
+			}
 
 			r.Dispose();
-			
-			d.PopTransform();
 
 			printer.endJob();
 			gc.dispose();

@@ -73,8 +73,11 @@ public class UserDocument2 extends Composite
 
 		Rectangle r = getBounds();
 		tabFolder.setBounds(0, 0, r.width, r.height);
-		// The renderer covers the tab folder's client area, the region below the tab strip.
-		userDocumentRenderer.setBounds(tabFolder.getClientArea());
+		// The renderer covers the tab folder's client area, the region below the tab strip. GTK
+		// reports that area at (0, 0), so its place is taken from the trim around it.
+		Rectangle client = tabFolder.getClientArea();
+		Rectangle trim = tabFolder.computeTrim(0, 0, 0, 0);
+		userDocumentRenderer.setBounds(-trim.x, -trim.y, client.width, client.height);
 
 	}
 	protected void do_tabFolder_widgetSelected(SelectionEvent e)

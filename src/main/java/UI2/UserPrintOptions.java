@@ -56,6 +56,11 @@ public class UserPrintOptions extends UserCustomRenderBase {
 		});
 
 		printButton = new Button(this, SWT.NONE);
+		printButton.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
+				do_printButton_widgetSelected(e);
+			}
+		});
 		printButton.setImage(SWTResourceManager.getImage(UserPrintOptions.class, "/Images/print_32.png"));
 		printButton.setText("Print!");
 		printButton.setBounds(76, 199, 102, 42);
@@ -159,6 +164,10 @@ public class UserPrintOptions extends UserCustomRenderBase {
 		isSyncing = false;
 	}
 
+
+	protected void do_printButton_widgetSelected(SelectionEvent e) {
+		Model2UI.V.Print();
+	}
 
 	/**
 	 * Writes the spinner value into the model, notifies every view of the options change (which

@@ -214,6 +214,12 @@ public class Bingo_MainWindow {
 		separatorBeforePrint = new MenuItem(fileMenu, SWT.SEPARATOR);
 
 		printMenuItem = new MenuItem(fileMenu, SWT.NONE);
+		printMenuItem.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(SelectionEvent e) {
+				do_printMenuItem_widgetSelected(e);
+			}
+		});
 		// This uses SWT.CTRL rather than MOD1, so the key stays Control even where MOD1 maps to
 		// Command.
 		printMenuItem.setAccelerator(SWT.CTRL | 'P');
@@ -456,6 +462,10 @@ public class Bingo_MainWindow {
 
 	protected void do_miSaveAs_widgetSelected(SelectionEvent e) {
 		Model2UI.V.SaveAs();
+	}
+
+	protected void do_printMenuItem_widgetSelected(SelectionEvent e) {
+		Model2UI.V.Print();
 	}
 
 	protected void do_shell_shellClosed(ShellEvent e) {
