@@ -1,0 +1,92 @@
+package Rendering;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import Code.DocumentOptions;
+
+import Jaltevel.DRes;
+import Jaltevel.Draw;
+
+import Spell2.StyledTextSpellingExtender;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyleRange;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The bingo program's text: spell checking of its text boxes, and the document text items.
+ */
+class SwtTextTest
+{
+	static Display display = Display.getDefault();
+
+	@Test
+	void textBoxUnderlinesAMisspeltWord()
+	{
+		Shell shell = new Shell(display);
+		StyledText text = new StyledText(shell, SWT.BORDER);
+		StyledTextSpellingExtender.Extend(text);
+		text.setText("my crosword");
+		StyleRange[] ranges = text.getStyleRanges();
+		assertEquals(1, ranges.length);
+		assertEquals(3, ranges[0].start);
+		assertEquals(8, ranges[0].length);
+		assertEquals(SWT.UNDERLINE_SQUIGGLE, ranges[0].underlineStyle);
+		text.setText("my crossword");
+		assertEquals(0, text.getStyleRanges().length);
+		shell.dispose();
+	}
+
+	/** Draws the item 300 wide on a white image; returns {leftmost, rightmost} dark column, or -1s. */
+	static int[] render(DocItemText item, boolean measuring, int[] height)
+	{
+		Image image = new Image(display, 300, 100);
+		GC gc = new GC(image);
+		gc.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
+		gc.fillRectangle(0, 0, 300, 100);
+		Draw d = new Draw(gc, display);
+		DRes r = new DRes(d);
+		d.PushTransform();
+		height[0] = (int) item.VRender(null, null, d, r, 0, 0, 300, 100, new DocumentOptions(300, 100, 0, 0, 0, 0), null, null, measuring).Height;
+		d.PopTransform();
+		r.Dispose();
+		gc.dispose();
+		ImageData data = image.getImageData();
+		image.dispose();
+		int[] span = { -1, -1 };
+		for (int x = 0; x < 300; x++)
+			for (int y = 0; y < 100; y++)
+				if (data.palette.getRGB(data.getPixel(x, y)).red < 128)
+				{
+					if (span[0] < 0)
+						span[0] = x;
+					span[1] = x;
+				}
+		return span;
+	}
+
+	@Test
+	void textItemDrawsAlignedTextAndMeasuresWithoutDrawing()
+	{
+		DocItemText item = new DocItemText("Name: ____");
+		int[] h = new int[1], hm = new int[1];
+		int[] left = render(item, false, h);
+		assertTrue(left[0] >= 0 && left[0] < 20, "drawn at the left");
+		assertTrue(h[0] > 0);
+
+		item.SetAlignment(SWT.RIGHT);
+		int[] right = render(item, false, h);
+		assertTrue(right[1] > 280, "drawn at the right edge");
+		assertTrue(right[0] > 100);
+
+		int[] none = render(item, true, hm);
+		assertEquals(-1, none[0]);
+		assertEquals(h[0], hm[0]);
+	}
+}
