@@ -590,8 +590,6 @@ public class Model2UI {
 			int printAreaWidth = rightMargin - leftMargin;
 			int printAreaHeight = bottomMargin - topMargin;
 
-			GC gc = new GC(printer);
-			
 			// need to get the dpis of printer
 			Point printerDPI = printer.getDPI();
 			// find the scale factor
@@ -603,12 +601,6 @@ public class Model2UI {
 			int size = pw;
 			
 			if(ph < size)	size = ph;
-			
-			Draw d = new Draw(gc, printer);
-			DRes r = new DRes(d);
-		
-			// set the font scale to the inverse of the scale factor
-			d.SetFontScale(1 / scaleFactor);
 			
 			// The page size is given in screen units, so the document lays out as it does on
 			// screen.
@@ -624,19 +616,24 @@ public class Model2UI {
 				for (int page = 1; page <= pages; page++)
 				{
 					printer.startPage();
+					// A GC and its resources for each page: GTK gives every page a fresh drawing context.
+					GC gc = new GC(printer);
+					Draw d = new Draw(gc, printer);
+					DRes r = new DRes(d);
+					// set the font scale to the inverse of the scale factor
+					d.SetFontScale(1 / scaleFactor);
 					d.PushTransform();
 					d.Translate(leftMargin, topMargin);
 					d.Scale(scaleFactor);
 					doc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.Wordlist_2, page);
 					d.PopTransform();
+					r.Dispose();
+					gc.dispose();
 					printer.endPage();
 				}
 			}
 
-			r.Dispose();
-
 			printer.endJob();
-			gc.dispose();
 		}
 		
 	}
