@@ -350,4 +350,26 @@ class CrosswordProgramTest
 			catch (Exception ex) { return false; }
 		}, 10000);
 	}
+
+	@Test
+	@Order(10)
+	void printingCountsThePagesOfEveryBlankAndSolution() throws Exception
+	{
+		java.awt.print.PageFormat pf = new java.awt.print.PageFormat();
+		int[] counts = new int[3];
+		int[][] copies = { { 1, 0 }, { 0, 1 }, { 2, 3 } };
+		for (int i = 0; i < 3; i++)
+		{
+			Code.DocumentPrinter p = new Code.DocumentPrinter();
+			for (String field : new String[] { "numBlanks", "numSolutions" })
+			{
+				java.lang.reflect.Field f = Code.DocumentPrinter.class.getDeclaredField(field);
+				f.setAccessible(true);
+				f.setInt(p, copies[i][field.equals("numBlanks") ? 0 : 1]);
+			}
+			counts[i] = p.calculatePageCount(pf);
+		}
+		assertTrue(counts[0] > 0 && counts[1] > 0);
+		assertEquals(2 * counts[0] + 3 * counts[1], counts[2]);
+	}
 }
