@@ -165,9 +165,9 @@ class CrosswordProgramTest
 		t = chooseFile(saved);
 		menu("open");
 		t.join();
-		waitFor(() -> Model.V.GenKey == genKey, 10000);
+		waitFor(() -> Model.V.GenKey == genKey
+				&& lines(Model.V.userWordlist.GetWordlist()).equals(List.of("banana,a yellow fruit", "cherry,small, red, round", "grape,vine fruit")), 10000);
 		waitForRegen();
-		assertEquals(List.of("banana,a yellow fruit", "cherry,small, red, round", "grape,vine fruit"), lines(Model.V.userWordlist.GetWordlist()));
 		assertEquals("Saved Title", Model.V.puzzleOptions.Common_Title_Text);
 		assertEquals(3, Model.V.puzzleOptions.Size);
 
@@ -217,8 +217,7 @@ class CrosswordProgramTest
 		t = chooseFile(in);
 		menu("import");
 		t.join();
-		waitFor(() -> Model.V.userWordlist.GetWordlist().getCount() == 2 && lines(Model.V.userWordlist.GetWordlist()).get(0).startsWith("kiwi"), 10000);
-		assertEquals(List.of("kiwi,", "fig,small, sweet, fruit"), lines(Model.V.userWordlist.GetWordlist()));
+		waitFor(() -> lines(Model.V.userWordlist.GetWordlist()).equals(List.of("kiwi,", "fig,small, sweet, fruit")), 10000);
 
 		t = chooseFile(exported);
 		menu("import");
