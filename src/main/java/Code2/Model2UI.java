@@ -623,6 +623,9 @@ public class Model2UI {
 					// set the font scale to the inverse of the scale factor
 					d.SetFontScale(1 / scaleFactor);
 					d.PushTransform();
+					// GTK's printer GC applies its points-to-pixels scale to a set transform twice.
+					if (SWT.getPlatform().equals("gtk"))
+						d.Scale(printerDPI.x / 72f);
 					d.Translate(leftMargin, topMargin);
 					d.Scale(scaleFactor);
 					doc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.Wordlist_2, page);

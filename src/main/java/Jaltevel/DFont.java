@@ -73,8 +73,8 @@ public class DFont
 				if (fi.IsBold == false && fi.IsItalic == false)
 					style = SWT.NORMAL;
 				// The SWT constructor takes name, height, style, which is a different order from
-				// AWT's name, style, size.
-				fontSwt = new Font(d.device, fi.FontName, size, style);
+				// AWT's name, style, size. The size follows the Draw's font scale (a printer's).
+				fontSwt = new Font(d.device, fi.FontName, Math.round(size * d.fontScale), style);
 			}
 			break;
 		}
