@@ -214,21 +214,16 @@ public class RtfMaker
 	{
 		String template = "";
 
-		template = template + "\\pard\\plain \\widctlpar";
-		template = template
-			+ "\\pvpara\\phpg\\posx[x]\\posy[y]\\absh[h]\\absw[w]\\dxfrtext187\\dfrmtxtx187\\dfrmtxty0\\nowrap \\f4\\fs20";
+		// The drawing objects end their own paragraph first, and a paragraph of exactly the grid's
+		// height then keeps the text below the grid. Made as a framed paragraph around the objects,
+		// a word processor may paint the frame over them.
+		template = template + "\\par \\pard\\plain \\widctlpar";
+		template = template + "\\sl-[h]\\slmult0 \\f4\\fs20";
 		template = template + "\\par \\pard \\widctlpar";
 
-		// Width and x position are fixed in twips and do not follow Unit. Only y and the height
-		// scale.
-		int w = 9450;
+		// Only the height scales with Unit; the grid starts at the top of the objects' paragraph.
 		int rh = this.Unit * h;
-		int ry = y * this.Unit;
-		int rx = 1400;
 
-		template = template.replace("[x]", Integer.toString(rx));
-		template = template.replace("[y]", Integer.toString(ry));
-		template = template.replace("[w]", Integer.toString(w));
 		template = template.replace("[h]", Integer.toString(rh));
 
 		return template;
