@@ -336,18 +336,10 @@ class CrosswordProgramTest
 	@Order(9)
 	void webLinksOpenTheirPagesInTheBrowser() throws Exception
 	{
-		File log = new File(System.getenv("BROWSER_LOG"));
 		for (String command : new String[] { "buyNow", "visitWebsite", "help", "updates" })
 			menu(command);
-		waitFor(() -> {
-			try
-			{
-				String s = log.exists() ? Files.readString(log.toPath()) : "";
-				return s.contains("Purchase-5.html") && s.contains("puzzle-grid.example?f=appj")
-						&& s.contains("Support.html") && s.contains("Check-For-Updates");
-			}
-			catch (Exception ex) { return false; }
-		}, 10000);
+		waitFor(() -> launched("Purchase-5.html") && launched("puzzle-grid.example?f=appj") && launched("Support.html")
+				&& launched("Check-For-Updates"), 10000);
 	}
 
 	@Test
@@ -370,5 +362,85 @@ class CrosswordProgramTest
 		}
 		assertTrue(counts[0] > 0 && counts[1] > 0);
 		assertEquals(2 * counts[0] + 3 * counts[1], counts[2]);
+	}
+
+	static int darkPixels(UserDocumentRenderer page)
+	{
+		BufferedImage image = new BufferedImage(page.getWidth(), page.getHeight(), BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		page.paint(g);
+		g.dispose();
+		int dark = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xff) < 100)
+					dark++;
+		return dark;
+	}
+
+	@Test
+	@Order(11)
+	void stepsSlideToTheirPanelAndTheTabsShowPuzzleOrSolution() throws Exception
+	{
+		UserSlider slider = Model.V.userSlider;
+		menu("step3");
+		waitFor(() -> Model.V.GetStep() == 2 && slider.position == 2 * slider.getWidth(), 10000);
+		SwingUtilities.invokeAndWait(() -> button(Model.V.frame, "Back").doClick());
+		waitFor(() -> Model.V.GetStep() == 1 && slider.position == slider.getWidth(), 10000);
+		int[] dark = new int[2];
+		SwingUtilities.invokeAndWait(() -> {
+			dark[0] = darkPixels(Model.V.userDocumentRenderer);
+			dark[1] = darkPixels(Model.V.userDocumentRendererSolution);
+		});
+		// Both pages are drawn, and the solution page (letters, no clues) is not the puzzle page.
+		assertTrue(dark[0] > 1000 && dark[1] > 1000 && dark[0] != dark[1], dark[0] + " " + dark[1]);
+	}
+
+	@Test
+	@Order(12)
+	void aboutShowsTheEditionAndOpensTheLog() throws Exception
+	{
+		StringBuilder text = new StringBuilder();
+		Thread about = answer(w -> button(w, "Open Log") != null, w -> {
+			text.append(find(w, javax.swing.JLabel.class).getText());
+			button(w, "Open Log").doClick();
+			button(w, "Ok").doClick();
+		});
+		menu("about");
+		about.join();
+		assertTrue(text.toString().contains("Free Trial Edition") && text.toString().contains("Version"), text.toString());
+		waitFor(() -> launched("notepad") && launched("SuperPuzzleMakerCollection-Log.txt"), 10000);
+	}
+
+	/** Run in its own JVM by the exit test: starts the crossword maker and quits it as a user does. */
+	public static class Quit
+	{
+		public static void main(String[] args) throws Exception
+		{
+			SwingPrograms.start(0);
+			System.out.println("saved before exit: " + new File(Code.Utility.GetConfigDir1() + "SuperCrosswordCreator5.configdat").exists());
+			answerOption(JOptionPane.YES_OPTION);
+			Thread quit = answer(w -> button(w, "Quit") != null, w -> {
+				System.out.println("please-buy dialog");
+				button(w, "Quit").doClick();
+			});
+			menu("exit");
+			quit.join();
+			Thread.sleep(30000);
+			System.exit(1); // still running: Exit did not end the program
+		}
+	}
+
+	@Test
+	@Order(13)
+	void exitConfirmsShowsThePleaseBuyDialogAndSavesTheConfig() throws Exception
+	{
+		File run = Files.createTempDirectory("quit").toFile();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Duser.home=" + new File(run, "home"), Quit.class.getName()).directory(run).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), out);
+		assertTrue(out.contains("saved before exit: false") && out.contains("please-buy dialog"), out);
+		assertTrue(new File(run, "home\\Herculean\\SuperCrosswordCreator5.configdat").exists());
 	}
 }

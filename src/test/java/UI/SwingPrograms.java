@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -140,5 +141,16 @@ public class SwingPrograms
 			else
 				list.add(c);
 		return list;
+	}
+
+	/** Whether the fake browser launcher or editor on PATH (src/test/resources/bin) was handed that text. */
+	public static boolean launched(String text)
+	{
+		try
+		{
+			File log = new File(System.getenv("BROWSER_LOG"));
+			return log.exists() && Files.readString(log.toPath()).contains(text);
+		}
+		catch (java.io.IOException ex) { return false; }
 	}
 }

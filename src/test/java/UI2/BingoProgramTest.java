@@ -40,6 +40,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -365,5 +367,96 @@ class BingoProgramTest
 		assertFalse(Config2.V.ShowWelcomeScreenOnStartup);
 		Config2.V.ShowWelcomeScreenOnStartup = true;
 		Config2.V.Save();
+	}
+
+	/** The menu bar item whose text starts with that text, anywhere in the menus. */
+	static MenuItem menuItem(Menu menu, String text)
+	{
+		for (MenuItem item : menu.getItems())
+		{
+			if (item.getText().startsWith(text))
+				return item;
+			if (item.getMenu() != null && menuItem(item.getMenu(), text) != null)
+				return menuItem(item.getMenu(), text);
+		}
+		return null;
+	}
+
+	static void click(String menuText)
+	{
+		display.asyncExec(() -> menuItem(Model2UI.V.MainShell.getMenuBar(), menuText).notifyListeners(SWT.Selection, new Event()));
+	}
+
+	static boolean launched(String text) throws Exception
+	{
+		File log = new File(System.getenv("BROWSER_LOG"));
+		return log.exists() && Files.readString(log.toPath()).contains(text);
+	}
+
+	@Test
+	@Order(9)
+	void stepsSlideTheirPanelIntoView() throws Exception
+	{
+		Control[] panels = ui(() -> new Control[] { Model2UI.V.userStepWords, Model2UI.V.userStepOptions, Model2UI.V.userStepPrint });
+		for (int step : new int[] { 3, 1, 2 })
+		{
+			click("Step " + step);
+			waitFor(() -> ui(() -> Model2UI.V.GetStep() == step && panels[step - 1].getBounds().x == 0), 10000);
+		}
+	}
+
+	@Test
+	@Order(10)
+	void aboutShowsTheEditionAndOpensTheDiagnosticLog() throws Exception
+	{
+		click("About");
+		waitFor(() -> ui(() -> otherShell() != null), 10000);
+		String text = ui(() -> {
+			Shell dialog = otherShell();
+			String s = all(dialog, Label.class, l -> l.getText().contains("Edition")).get(0).getText();
+			all(dialog, Button.class, b -> b.getText().equals("Open Diagnostic Log")).get(0).notifyListeners(SWT.Selection, new Event());
+			dialog.close();
+			return s;
+		});
+		assertTrue(text.contains("Free Trial Edition") && text.contains("Version"), text);
+		waitFor(() -> launched("notepad") && launched("SuperPuzzleMakerCollection-Log.txt"), 10000);
+	}
+
+	@Test
+	@Order(11)
+	void closingWithChangesAsksToSaveAndCancelKeepsTheWindow() throws Exception
+	{
+		ui(() -> { Model2UI.V.MarkChangedSinceLastSave(); return null; });
+		Thread cancel = pressReturnSoon(); // Return picks Cancel in GTK's message box
+		display.asyncExec(() -> Model2UI.V.MainShell.close());
+		cancel.join();
+		Thread.sleep(500);
+		assertTrue(ui(() -> !Model2UI.V.MainShell.isDisposed() && Model2UI.V.MainShell.isVisible()));
+	}
+
+	/** Last: the testing dialog's switch leaves every later config save a delete. */
+	@Test
+	@Order(12)
+	void ctrlTOpensTheTestingDialogWhoseSwitchDeletesTheConfig() throws Exception
+	{
+		File config = new File(Code.Utility.GetConfigDir1() + "SuperBingoCardsMaker6.configdat");
+		Config2.V.Save();
+		assertTrue(config.exists());
+		ui(() -> { Model2UI.V.MainShell.forceActive(); Model2UI.V.MainShell.forceFocus(); return null; });
+		for (int[] key : new int[][] { { SWT.KeyDown, SWT.CTRL, 0 }, { SWT.KeyDown, 0, 't' }, { SWT.KeyUp, 0, 't' }, { SWT.KeyUp, SWT.CTRL, 0 } })
+		{
+			Event e = new Event();
+			e.type = key[0];
+			e.keyCode = key[1];
+			e.character = (char) key[2];
+			display.post(e);
+		}
+		waitFor(() -> ui(() -> otherShell() != null && otherShell().getText().equals("Testing")), 10000);
+		ui(() -> {
+			all(otherShell(), Button.class, b -> b.getText().equals("Delete Config File")).get(0).notifyListeners(SWT.Selection, new Event());
+			otherShell().close();
+			return null;
+		});
+		assertFalse(config.exists());
 	}
 }
