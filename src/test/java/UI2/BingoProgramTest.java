@@ -53,6 +53,10 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import com.lowagie.text.pdf.PdfReader;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
 /**
  * The bingo card maker started as Bingo_MainWindow.main starts it, on its own UI thread, with its
  * jobs run through its widgets and Model2UI.
@@ -323,6 +327,20 @@ class BingoProgramTest
 		waitFor(() -> out.length() > 0, 20000);
 		Thread.sleep(1000);
 		assertEquals(3, new PdfReader(out.getPath()).getNumberOfPages());
+		// The cards span the width between the margins, as the preview does, not a corner of it.
+		try (PDDocument pdf = Loader.loadPDF(out))
+		{
+			java.awt.image.BufferedImage page = new PDFRenderer(pdf).renderImage(0, 0.25f);
+			int left = page.getWidth(), right = 0;
+			for (int x = 0; x < page.getWidth(); x++)
+				for (int y = 0; y < page.getHeight(); y++)
+					if ((page.getRGB(x, y) & 0xff) < 128)
+					{
+						left = Math.min(left, x);
+						right = Math.max(right, x);
+					}
+			assertTrue(right - left > page.getWidth() * 0.6, left + ".." + right + " of " + page.getWidth());
+		}
 	}
 
 	@Test
