@@ -305,11 +305,7 @@ class CrosswordProgramTest
 		publish("crossword2image", new File(dir, "puzzle.png"));
 		BufferedImage png = ImageIO.read(new File(dir, "puzzle.png"));
 		assertTrue(png.getWidth() > 500 && png.getHeight() > png.getWidth());
-		boolean dark = false;
-		for (int x = 0; x < png.getWidth() && !dark; x++)
-			for (int y = 0; y < png.getHeight() && !dark; y++)
-				dark = (png.getRGB(x, y) & 0xff) < 64;
-		assertTrue(dark);
+		assertTrue(darkPixels(png, 64) > 0);
 	}
 
 	@Test
@@ -364,18 +360,24 @@ class CrosswordProgramTest
 		assertEquals(2 * counts[0] + 3 * counts[1], counts[2]);
 	}
 
+	/** How many pixels of the image have a blue part below the limit. */
+	static int darkPixels(BufferedImage image, int below)
+	{
+		int dark = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xff) < below)
+					dark++;
+		return dark;
+	}
+
 	static int darkPixels(UserDocumentRenderer page)
 	{
 		BufferedImage image = new BufferedImage(page.getWidth(), page.getHeight(), BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = image.createGraphics();
 		page.paint(g);
 		g.dispose();
-		int dark = 0;
-		for (int x = 0; x < image.getWidth(); x++)
-			for (int y = 0; y < image.getHeight(); y++)
-				if ((image.getRGB(x, y) & 0xff) < 100)
-					dark++;
-		return dark;
+		return darkPixels(image, 100);
 	}
 
 	@Test

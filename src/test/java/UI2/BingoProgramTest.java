@@ -16,6 +16,8 @@ import Jaltevel.Draw;
 import Rendering.Doc;
 import Rendering.RendererDocument2;
 
+import UI.SwingPrograms;
+
 import UI2.Bingo.Bingo_MainWindow;
 import UI2.Dialogs.DialogWelcome;
 
@@ -405,12 +407,6 @@ class BingoProgramTest
 		display.asyncExec(() -> menuItem(Model2UI.V.MainShell.getMenuBar(), menuText).notifyListeners(SWT.Selection, new Event()));
 	}
 
-	static boolean launched(String text) throws Exception
-	{
-		File log = new File(System.getenv("BROWSER_LOG"));
-		return log.exists() && Files.readString(log.toPath()).contains(text);
-	}
-
 	@Test
 	@Order(9)
 	void stepsSlideTheirPanelIntoView() throws Exception
@@ -437,7 +433,7 @@ class BingoProgramTest
 			return s;
 		});
 		assertTrue(text.contains("Free Trial Edition") && text.contains("Version"), text);
-		waitFor(() -> launched("notepad") && launched("SuperPuzzleMakerCollection-Log.txt"), 10000);
+		waitFor(() -> SwingPrograms.launched("notepad") && SwingPrograms.launched("SuperPuzzleMakerCollection-Log.txt"), 10000);
 	}
 
 	@Test
