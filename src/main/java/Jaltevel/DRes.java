@@ -2,6 +2,7 @@ package Jaltevel;
 
 import java.util.ArrayList;
 
+import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.RGB;
 
 /**
@@ -66,6 +67,12 @@ public class DRes
 	{
 		// Point size 0 selects DFont's 24-point default.
 		return CreateFont("Arial", false, false, 0);
+	}
+	public DFont CreateFontSystem()
+	{
+		// The device's own default font, made at the Draw's font scale as every font is.
+		FontData fd = d.device.getSystemFont().getFontData()[0];
+		return CreateFont(fd.getName(), false, false, fd.getHeight());
 	}
 	public DFont CreateFontDefault(boolean italic, boolean bold, int pointSize)
 	{

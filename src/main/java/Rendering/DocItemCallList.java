@@ -41,7 +41,9 @@ public class DocItemCallList extends DocItem
 		d.SetFont(r.CreateFontDefault(false, true, 12));
 		Point pt = d.MeasureText(header);
 		d.DrawText(header, xs, y); y += pt.y;
-		d.SetFont(null);
+		// The device's default font, scaled as the printer's Draw scales fonts, so a printed list
+		// holds the words the preview shows.
+		d.SetFont(r.CreateFontSystem());
 
 		float ysList = y;
 		int column = 0;
