@@ -147,24 +147,23 @@ public class UserToolbar2 extends UserCustomRenderBase {
 		DoRepaint(e);
 	}
 	/**
-	 * The menu bar goes at (4,2). The steps bar goes 20 px after the menu bar's width, and the
-	 * help bar is right-aligned but never overlaps the steps bar. Example: with the initial widths
-	 * 283 and 290, the steps bar spans 307..597. At width 800 with a 50 px help button, help goes
-	 * at 746.
+	 * The menu bar goes at (4,2). The steps bar goes 20 px after the menu bar's width, as wide as
+	 * its items, and the help bar is right-aligned but never overlaps the steps bar. Example: with
+	 * a menu bar of 283 and steps items of 290, the steps bar spans 307..597. At width 800 with a
+	 * 50 px help button, help goes at 746.
 	 */
 	protected void do_null_controlResized(ControlEvent e) {
 		Rectangle b = getBounds();
 		int x = 4;
 		int y = 2;
 		Rectangle b1 = toolBarMenu.getBounds();
-		Rectangle b2 = toolBarSteps.getBounds();
 		toolBarHelp.getBounds();
 
 		toolBarMenu.setBounds(x, y, b1.width, b1.height);
 		
 		
 		// The steps bar takes the menu bar's height so both sit in one row.
-		toolBarSteps.setBounds(b1.width + 20 + x, y, b2.width, b1.height);
+		toolBarSteps.setBounds(b1.width + 20 + x, y, toolBarSteps.computeSize(SWT.DEFAULT, SWT.DEFAULT).x, b1.height);
 
 		int helpw = b.width - btnHelp.getWidth() - x;
 		Rectangle b22 = toolBarSteps.getBounds();

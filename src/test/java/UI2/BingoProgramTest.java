@@ -34,6 +34,8 @@ import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.printing.PrinterData;
 import org.eclipse.swt.widgets.Button;
@@ -47,6 +49,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -58,6 +61,7 @@ import com.lowagie.text.pdf.PdfReader;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 /**
  * The bingo card maker started as Bingo_MainWindow.main starts it, on its own UI thread, with its
@@ -311,7 +315,10 @@ class BingoProgramTest
 	{
 		File out = new File(dir, "cards.pdf");
 		ui(() -> {
-			Model2.V.ChangeWordlistTo(CodeCommonWords("a", "b", "c", "d", "e", "f", "g", "h", "i", "j"), true);
+			String[] items = new String[60];
+			for (int i = 0; i < items.length; i++)
+				items[i] = String.format("item%02d", i + 1);
+			Model2.V.ChangeWordlistTo(CodeCommonWords(items), true);
 			Model2.V.PuzzleOptions.Bingo_CardsPerPage = 4;
 			Model2.V.PuzzleOptions.Bingo_Cards2Print = 5;
 			Model2.V.PuzzleOptions.Bingo_CallLists2Print = 1;
@@ -342,6 +349,13 @@ class BingoProgramTest
 						right = Math.max(right, x);
 					}
 			assertTrue(right - left > page.getWidth() * 0.6, left + ".." + right + " of " + page.getWidth());
+			// The call list page holds every word, as the preview does.
+			PDFTextStripper text = new PDFTextStripper();
+			text.setStartPage(3);
+			text.setEndPage(3);
+			String callList = text.getText(pdf);
+			for (String word : words())
+				assertTrue(callList.contains(word), word + " not in " + callList);
 		}
 	}
 
@@ -415,6 +429,26 @@ class BingoProgramTest
 		for (int step : new int[] { 3, 1, 2 })
 		{
 			click("Step " + step);
+			waitFor(() -> ui(() -> Model2UI.V.GetStep() == step && panels[step - 1].getBounds().x == 0), 10000);
+		}
+		// A click on each step button of the toolbar, where it shows, slides to its step too.
+		for (int step : new int[] { 3, 1, 2 })
+		{
+			ui(() -> {
+				ToolBar steps = all(Model2UI.V.MainShell, ToolBar.class, t -> t.getItemCount() == 3 && t.getItem(0).getText().equals("Words")).get(0);
+				Rectangle b = steps.getItem(step - 1).getBounds();
+				Point at = steps.toDisplay(b.x + b.width / 2, b.y + b.height / 2);
+				for (int type : new int[] { SWT.MouseMove, SWT.MouseDown, SWT.MouseUp })
+				{
+					Event e = new Event();
+					e.type = type;
+					e.x = at.x;
+					e.y = at.y;
+					e.button = 1;
+					display.post(e);
+				}
+				return null;
+			});
 			waitFor(() -> ui(() -> Model2UI.V.GetStep() == step && panels[step - 1].getBounds().x == 0), 10000);
 		}
 	}
