@@ -39,9 +39,11 @@ public class Export2Word
         // Add filter(s)
         if (filter != null) chooser.addChoosableFileFilter(filter);
         if (filter2 != null) chooser.addChoosableFileFilter(filter2);
-        // Each added filter becomes the selected one, so the last non-null argument is the default
-        // choice.
         if (filter3 != null) chooser.addChoosableFileFilter(filter3);
+        // The last non-null argument is the default choice.
+        if (filter3 != null) chooser.setFileFilter(filter3);
+        else if (filter2 != null) chooser.setFileFilter(filter2);
+        else if (filter != null) chooser.setFileFilter(filter);
 
         // Show 'SAVE' dialog
         if (chooser.showSaveDialog(Model.V.frame) == JFileChooser.APPROVE_OPTION)
@@ -435,7 +437,7 @@ public class Export2Word
                         backgroundColor);
             }
             
-            // Add a FRAME at the bottom
+            // Add a paragraph of the grid's height at the bottom, keeping the text below the grid
             cells += rtf.MakeFrame(0, grid.getActualHeight()+2);
             
             // The single IMAGEDATAY placeholder receives the cells, the background box and the

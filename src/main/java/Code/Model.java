@@ -949,6 +949,19 @@ public class Model
 		{
 	    	File file = f.getSelectedFile();
 
+	    	// A name ending in neither puzzle extension gets the one for the current mode; "quiz"
+	    	// becomes "quiz.wordsearch" in word search mode.
+	    	String filename = file.getPath();
+			if (filename.endsWith(".crossword") == false &&
+					filename.endsWith(".wordsearch") == false)
+			{
+				if (V.IsWordsearch())
+					filename += ".wordsearch";
+				else
+					filename += ".crossword";
+			}
+			file = new File(filename);
+
 			if (file.exists())
 			{			
 				if (JOptionPane.showConfirmDialog(frame, 
@@ -963,17 +976,6 @@ public class Model
 				}
 			}
 			
-	    	// A name ending in neither puzzle extension gets the one for the current mode; "quiz"
-	    	// becomes "quiz.wordsearch" in word search mode.
-	    	String filename = file.getPath();
-			if (filename.endsWith(".crossword") == false &&
-					filename.endsWith(".wordsearch") == false)
-			{
-				if (V.IsWordsearch())
-					filename += ".wordsearch";
-				else
-					filename += ".crossword";
-			}
 			Save(filename);
 		}
 		

@@ -157,6 +157,16 @@ class CrosswordProgramTest
 		File saved = new File(dir, "saved.crossword");
 		waitFor(() -> saved.length() > 0, 10000);
 
+		// Saved again under the name typed without its extension, it asks before replacing; No keeps the file.
+		saved.setLastModified(0);
+		t = chooseFile(new File(dir, "saved"));
+		Thread asked = answer(w -> find(w, JOptionPane.class) != null && find(w, JOptionPane.class).getMessage().toString().contains("\"saved.crossword\" already exists"),
+				w -> find(w, JOptionPane.class).setValue(JOptionPane.NO_OPTION));
+		menu("save");
+		t.join();
+		asked.join();
+		assertEquals(0, saved.lastModified());
+
 		t = answerOption(JOptionPane.YES_OPTION);
 		menu("new");
 		t.join();
@@ -287,7 +297,8 @@ class CrosswordProgramTest
 		type("walnut,hard shell", "almond,oval nut", "pecan,pie nut");
 		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.tTitle.setText("Nuts Puzzle"));
 
-		publish("crossword2word", new File(dir, "puzzle.doc"));
+		// Names typed without their extension get the dialog's own.
+		publish("crossword2word", new File(dir, "puzzle"));
 		String doc = Files.readString(new File(dir, "puzzle.doc").toPath(), StandardCharsets.ISO_8859_1);
 		assertTrue(doc.contains("Nuts Puzzle"));
 		for (String clue : new String[] { "hard shell", "oval nut", "pie nut" })
@@ -296,13 +307,13 @@ class CrosswordProgramTest
 		String solution = Files.readString(new File(dir, "solution.doc").toPath(), StandardCharsets.ISO_8859_1);
 		assertFalse(solution.contains("hard shell"));
 
-		publish("crossword2pdf", new File(dir, "puzzle.pdf"));
+		publish("crossword2pdf", new File(dir, "puzzle"));
 		PdfReader pdf = new PdfReader(new File(dir, "puzzle.pdf").getPath());
 		// The trial's buy-now page, then the puzzle; its headings are PDF text (the title is drawn as outlines).
 		assertEquals(2, pdf.getNumberOfPages());
 		assertTrue(new String(pdf.getPageContent(2), StandardCharsets.ISO_8859_1).contains("(Across)"));
 
-		publish("crossword2image", new File(dir, "puzzle.png"));
+		publish("crossword2image", new File(dir, "puzzle"));
 		BufferedImage png = ImageIO.read(new File(dir, "puzzle.png"));
 		assertTrue(png.getWidth() > 500 && png.getHeight() > png.getWidth());
 		assertTrue(darkPixels(png, 64) > 0);
