@@ -41,8 +41,8 @@ public class DocItemCallList extends DocItem
 		d.SetFont(r.CreateFontDefault(false, true, 12));
 		Point pt = d.MeasureText(header);
 		d.DrawText(header, xs, y); y += pt.y;
-		// The device's default font, scaled as the printer's Draw scales fonts, so a printed list
-		// holds the words the preview shows.
+		// The device's default font, made through DRes so that a printer's Draw scales it as it
+		// scales the other text on the page.
 		d.SetFont(r.CreateFontSystem());
 
 		float ysList = y;
