@@ -257,7 +257,7 @@ public class CrosswordGenerator
 															}
 															candidate.X = spot.X - letterIndex;
 															candidate.Y = spot.Y + letterIndex;
-															candidate.Direction = 3;
+															candidate.Direction = 4;
 														}
 
 														if (grid.Place(candidate, true, backwards)) {

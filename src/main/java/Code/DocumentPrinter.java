@@ -192,27 +192,29 @@ public class DocumentPrinter implements Printable {
     	}
     	
     	
-    	boolean inc = false;
+    	int inc = 0;
     	// print may be called several times for the same idx, so the page position only advances
-    	// when idx grows.
-    	if (idx>curIdx) { inc=true; curIdx=idx; }
+    	// when idx grows, by as many pages as idx grew (a page range may skip pages).
+    	if (idx>curIdx) { inc=idx-curIdx; curIdx=idx; }
     	
         // When the position passes the last page of a copy, it wraps to 0 and one fewer copy
         // remains. All blanks finish before any solution page.
-        if (numBlanksLeft>0) {
-        	if (inc) curPageNum++;
+        for (; inc>0; inc--) {
+            if (numBlanksLeft>0) {
+            	curPageNum++;
         	
-        	if (curPageNum>recorderBlank.Page) {
-        		curPageNum=0;
-        		numBlanksLeft--;
-        	}
-        } else {
-        	if (inc) curPageNum++;
+            	if (curPageNum>recorderBlank.Page) {
+            		curPageNum=0;
+            		numBlanksLeft--;
+            	}
+            } else {
+            	curPageNum++;
         	
-        	if (curPageNum>recorderSolution.Page) {
-        		curPageNum=0;
-        		numSolutionsLeft--;
-        	}
+            	if (curPageNum>recorderSolution.Page) {
+            		curPageNum=0;
+            		numSolutionsLeft--;
+            	}
+            }
         }
         
         System.out.println("IDX="+idx+", numblanksleft="+numBlanksLeft+", numSolutionsLeft="+numSolutionsLeft+", curpage="+curPageNum);

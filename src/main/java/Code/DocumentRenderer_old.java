@@ -837,15 +837,15 @@ public class DocumentRenderer_old
 	}
 	
 	/**
-	 * The header needs 50 of room left, or it moves to a new page. On pages that are not drawn, y
-	 * is returned unchanged.
+	 * The header needs 50 of room left, or it moves to a new page. Pages that are not drawn are
+	 * laid out the same, so page breaks match the drawn pages.
 	 */
 	private int AddAcrossDownHeader(boolean showDocumentOutline, int y) 
 	{
 		DocumentOptions docOptions = documentOptions;
 		Graphics2D graphics = g2d;
 		
-		if (graphics != null && render)
+		if (graphics != null)
 		{
 			int blah = 50;
 			if (y + blah > docOptions.GetUsableHeight())
@@ -854,10 +854,13 @@ public class DocumentRenderer_old
 			}			
 			
 			y += 13;
-			graphics.setFont(fontCluesHeader);
-			graphics.drawString("Across", 0, y);
-			// The Down header lines up with the right column's x from RenderClues.
-			graphics.drawString("Down", (int) ((docOptions.GetUsableWidth() / 2) + (int)docOptions.clueSeparation / 2), y);
+			if (render)
+			{
+				graphics.setFont(fontCluesHeader);
+				graphics.drawString("Across", 0, y);
+				// The Down header lines up with the right column's x from RenderClues.
+				graphics.drawString("Down", (int) ((docOptions.GetUsableWidth() / 2) + (int)docOptions.clueSeparation / 2), y);
+			}
 			y += 3;
 		}
 		

@@ -83,6 +83,22 @@ public class Export2Word
         return orig;
     }
     
+    /**
+     * Escapes the user's text for RTF: a backslash or brace gets a backslash before it, and a
+     * character past ASCII becomes \\uN? (N its signed 16-bit code).
+     */
+    public static String EscapeRtf(String s)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray())
+        {
+            if (c == '\\' || c == '{' || c == '}') sb.append('\\').append(c);
+            else if (c > 127) sb.append("\\u").append((int) (short) c).append('?');
+            else sb.append(c);
+        }
+        return sb.toString();
+    }
+    
     //----------------------------------------------------------------------------
     //----------------------------------------------------------------------------
     //----------------------------------------------------------------------------
@@ -181,7 +197,7 @@ public class Export2Word
             stream.close();
             
             // Text
-            text = text.replace("HEADERLEFTY",Model.V.puzzleOptions.Common_Header_SimpleText);
+            text = text.replace("HEADERLEFTY",EscapeRtf(Model.V.puzzleOptions.Common_Header_SimpleText));
             
             // #trial
             if (renderTrial)
@@ -243,7 +259,7 @@ public class Export2Word
             }
             
             // Headers
-            text = text.replace("TITLEY", Model.V.puzzleOptions.Common_Title_Text);
+            text = text.replace("TITLEY", EscapeRtf(Model.V.puzzleOptions.Common_Title_Text));
             
             // PAGE BREAK
             if (Model.V.puzzleOptions.Crossword_ShowCluesOnSeparatePage)
@@ -275,13 +291,13 @@ public class Export2Word
                     ce = (ClueEntry) cluesAcross.get(i);
                     // Each clue becomes one paragraph of the form "number - clue", for example "3
                     // - Capital of France".
-                    across += Integer.toString(ce.Number) + " - " + ce.Clue + br;
+                    across += Integer.toString(ce.Number) + " - " + EscapeRtf(ce.Clue) + br;
                 }
             
                 for (int i = 0; i < cluesDown.size(); i++)
                 {
                     ce = (ClueEntry) cluesDown.get(i);
-                    down += Integer.toString(ce.Number) + " - " + ce.Clue + br;
+                    down += Integer.toString(ce.Number) + " - " + EscapeRtf(ce.Clue) + br;
                 }
             
                 text = text.replace("ACROSSY", across);
@@ -294,7 +310,7 @@ public class Export2Word
                 text = text.replace("POSSIBLEANSWERSY", "Possible Answers:" + br);
                 
                 String wordbank = "";
-                wordbank = DocumentRendererRecorder.GetWordBank(wordlist);
+                wordbank = EscapeRtf(DocumentRendererRecorder.GetWordBank(wordlist));
             
                 text = text.replace("WORDBANKY", wordbank);
             }

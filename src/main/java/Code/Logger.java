@@ -76,7 +76,7 @@ public class Logger
 		{
 			TimeZone tz = TimeZone.getTimeZone("CST");
 			Date now = new Date();
-			DateFormat df = new SimpleDateFormat("yyyy.MM.dd  hh:mm:ss ");
+			DateFormat df = new SimpleDateFormat("yyyy.MM.dd  HH:mm:ss ");
 			df.setTimeZone(tz);
 			String currentTime = df.format(now);
 			String totalMsg = currentTime + " " + msg;
@@ -107,7 +107,7 @@ public class Logger
 		try
 		{
 			if (Utility.GetIsMac())
-				Runtime.getRuntime().exec("open " + filename);
+				Runtime.getRuntime().exec(new String[] { "open", filename });
 			else
 				Runtime.getRuntime().exec("notepad \"" + filename + "\"");
 		}

@@ -827,6 +827,11 @@ public class Model
 			catch (Exception ex)
 			{
 				V.Log(ex, "Error importing file");
+				JOptionPane.showMessageDialog(frame, 
+						"Could not import file.\nPlease select a valid word list file.",
+						"Error",
+						JOptionPane.ERROR_MESSAGE
+					);
 			}
 		}
 		
@@ -861,12 +866,13 @@ public class Model
 				}
 			}
 			
+			BufferedWriter output = null;
 			try
 			{
-				BufferedWriter output = new BufferedWriter(new FileWriter(file));
+				output = new BufferedWriter(new FileWriter(file));
 	
 				Wordlist wl = V.userWordlist.GetWordlist();
-				for (int i=0; i<V.wordlist.getCount(); i++)
+				for (int i=0; i<wl.getCount(); i++)
 				{
 					WordlistItem wli = wl.get(i);					
 					// Writes one "word,clue" line per word with CRLF endings. This is the format
@@ -881,6 +887,23 @@ public class Model
 			catch (Exception ex)
 			{
 				V.Log(ex, "Error exporting file");
+				JOptionPane.showMessageDialog(frame, 
+						"Could not export file.\nPlease try to export to a different file.",
+						"Error",
+						JOptionPane.ERROR_MESSAGE
+					);
+			}
+			finally
+			{
+				try
+				{
+					if (output != null)
+						output.close();
+				}
+				catch (Exception ex)
+				{
+					V.Log(ex, "Error finally exporting file");
+				}
 			}
 		}
 		

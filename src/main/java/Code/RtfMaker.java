@@ -87,11 +87,11 @@ public class RtfMaker
 			+ "\\dplinesolid\\dplinecor0\\dplinecog0\\dplinecob0\\dplinew15"
 			+ "\\dpfillfgcr255\\dpfillfgcg255\\dpfillfgcb255\\dpfillbgcr[bgr]\\dpfillbgcg[bgg]\\dpfillbgcb[bgb]\\dpfillpat1"
 
-			+ "\\dparc\\dpx[x1]\\dpy[y2p]\\dpxsize[u]\\dpysize[u]"
+			+ "\\dparc\\dparcflipx\\dparcflipy\\dpx[x1]\\dpy[y2p]\\dpxsize[u]\\dpysize[u]"
 			+ "\\dplinesolid\\dplinecor0\\dplinecog0\\dplinecob0\\dplinew15"
 			+ "\\dpfillfgcr255\\dpfillfgcg255\\dpfillfgcb255\\dpfillbgcr[bgr]\\dpfillbgcg[bgg]\\dpfillbgcb[bgb]\\dpfillpat1"
 
-			+ "\\dparc\\dparcflipx\\dparcflipy\\dpx[x2p]\\dpy[y1]\\dpxsize[u]\\dpysize[u]"
+			+ "\\dparc\\dpx[x2p]\\dpy[y1]\\dpxsize[u]\\dpysize[u]"
 			+ "\\dplinesolid\\dplinecor0\\dplinecog0\\dplinecob0\\dplinew15"
 			+ "\\dpfillfgcr255\\dpfillfgcg255\\dpfillfgcb255\\dpfillbgcr[bgr]\\dpfillbgcg[bgg]\\dpfillbgcb[bgb]\\dpfillpat1"
 

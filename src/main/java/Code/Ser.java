@@ -103,7 +103,7 @@ public class Ser
 	{
 		boolean sign = this.ReadBool();
 		byte[] b = new byte[4];
-		this.r.read(b);
+		this.r.readFully(b);
 
 		int i = (b[0] << 24) + ((b[1] & 0xFF) << 16) + ((b[2] & 0xFF) << 8) + (b[3] & 0xFF);
 

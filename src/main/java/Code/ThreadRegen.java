@@ -22,9 +22,9 @@ public class ThreadRegen extends Thread
 		return fNumber;
 	}
 
-	public boolean fRun = true;
-	private int rGenKey, rNumber = 0, fNumber = -1;
-	private Wordlist rWl, rWlTrial;
+	public volatile boolean fRun = true;
+	private volatile int rGenKey, rNumber = 0, fNumber = -1;
+	private volatile Wordlist rWl, rWlTrial;
 	private int enPuzzleOptionsSize = -1, enAlgorithm = -1, enPageFill = -1;
 	public CrosswordGenerator fCrossword;
 	public Grid fGrid;

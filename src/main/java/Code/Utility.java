@@ -98,11 +98,13 @@ public class Utility
 	 */
 	public static boolean ExtractFromJar(String jarpath, String outfile)
 	{
+		InputStream is = null;
+		OutputStream fout = null;
 		try
 		{
-			InputStream is = staticUtility.getClass().getResourceAsStream(jarpath);
+			is = staticUtility.getClass().getResourceAsStream(jarpath);
 			if (is == null) { Logger.log("Couldn't find in jar " + jarpath); return false; }
-			OutputStream fout = new FileOutputStream(outfile);
+			fout = new FileOutputStream(outfile);
 			int read, buff = 1024;
 			byte[] b = new byte[1024];
 			while ((read = is.read(b, 0, buff)) > 0)
@@ -117,6 +119,11 @@ public class Utility
 		{
 			Logger.log(ex, "Couldn't extract " + jarpath);
 			return false;
+		}
+		finally
+		{
+			try { if (fout != null) fout.close(); } catch (Exception ex) { }
+			try { if (is != null) is.close(); } catch (Exception ex) { }
 		}
 	}
 

@@ -336,7 +336,7 @@ public class Grid
 			case 1:
 				// horizontal
 		
-				if(!InRange(i.X + lenWord, i.Y))
+				if(!InRange(i.X + lenWord - 1, i.Y))
 					return -1;
 				
 				if(isTest)
@@ -376,7 +376,7 @@ public class Grid
 			case 2:
 				// vertical
 				
-				if(!InRange(i.X, i.Y + lenWord))
+				if(!InRange(i.X, i.Y + lenWord - 1))
 					return -1;
 
 				if(isTest)
@@ -445,7 +445,7 @@ public class Grid
 			case 1:
 				// horizontal
 		
-				if(!InRange(i.X + len, i.Y))
+				if(!InRange(i.X + len - 1, i.Y))
 					return false;
 
 				if(Type == Type_Crossword)
@@ -487,7 +487,7 @@ public class Grid
 			case 2:
 				// vertical
 				
-				if(!InRange(i.X, i.Y + len))
+				if(!InRange(i.X, i.Y + len - 1))
 					return false;
 
 				if(Type == Type_Crossword)
@@ -528,7 +528,7 @@ public class Grid
 			
 			case 3:
 				// diagonal down
-				if(!InRange(i.X + len, i.Y + len))
+				if(!InRange(i.X + len - 1, i.Y + len - 1))
 					return false;
 				
 				for(n = 0 ; n < i.getWord().length() ; n++)
@@ -548,7 +548,7 @@ public class Grid
 			// y falls by one per letter: a 4-letter word starting at y 6 uses y 6, 5, 4, 3.
 			case 4:
 				// diagonal up
-				if(!InRange(i.X + len, i.Y - len))
+				if(!InRange(i.X + len - 1, i.Y - len + 1))
 					return false;
 				
 				for(n = 0 ; n < i.getWord().length() ; n++)
@@ -721,6 +721,7 @@ public class Grid
 			yOff = 0;
 		}
 		
+		ArrayList<WordlistItem> moved = new ArrayList<WordlistItem>();
 		for(int j = 0 ; j < Height ; j++)
 		{
 			for(int i = 0 ; i < Width ; i++)
@@ -745,12 +746,13 @@ public class Grid
 						
 						s2.Words.add(wli);
 						
-						// Only the word's start spot rewrites its coordinates, so each word shifts
-						// once even though it sits in several spots.
-						if(wli.X == i && wli.Y == j)
+						// Only the word's start spot rewrites its coordinates, and only once, so each
+						// word shifts once even though it sits in several spots.
+						if(wli.X == i && wli.Y == j && !moved.contains(wli))
 						{
 							wli.X = x;
 							wli.Y = y;
+							moved.add(wli);
 						}
 					}
 				}

@@ -70,7 +70,7 @@ public class DialogAbout extends DialogBase {
 		 userAbout.OnResize(null);
 		 y += userAbout.getHeight();
 		 
-		 int nh = i.top + i.left + y;
+		 int nh = i.top + i.bottom + y;
 
 		 
 		 

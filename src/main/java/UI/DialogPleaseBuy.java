@@ -79,7 +79,7 @@ public class DialogPleaseBuy extends DialogBase {
 		userPleaseBuy.OnResize(null);
 		y += userPleaseBuy.getHeight();
 
-		int nh = i.top + i.left + y;
+		int nh = i.top + i.bottom + y;
 
 		setSize(w+i.right+i.left, nh);
 	}

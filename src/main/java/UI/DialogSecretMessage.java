@@ -52,7 +52,7 @@ public class DialogSecretMessage extends DialogBase {
 		 // The dialog height follows the panel, so the panel decides how tall the dialog is.
 		 y += userSecretMessage.getHeight();
 
-		 int nh = i.top + i.left + y;
+		 int nh = i.top + i.bottom + y;
 		 
 		 this.setSize(w+i.right+i.left, nh);
 		

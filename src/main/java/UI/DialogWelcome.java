@@ -53,7 +53,7 @@ public class DialogWelcome extends DialogBase {
 		 // The dialog height below is derived from this, so the panel controls the dialog height.
 		 y += userWelcome.getHeight();
 
-		 int nh = i.top + i.left + y;
+		 int nh = i.top + i.bottom + y;
 		 
 		 this.setSize(w+i.right+i.left, nh);
 		

@@ -222,6 +222,18 @@ class CrosswordProgramTest
 		waitFor(() -> exported.length() > 0, 10000);
 		assertEquals(List.of("lemon,sour, yellow fruit", "lime,green citrus"), Files.readAllLines(exported.toPath()));
 
+		// A folder that does not exist: the user is told.
+		t = chooseFile(new File(dir, "missing/words"));
+		StringBuilder text = new StringBuilder();
+		Thread told = answer(w -> find(w, JOptionPane.class) != null, w -> {
+			text.append(find(w, JOptionPane.class).getMessage());
+			find(w, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+		});
+		menu("export");
+		t.join();
+		told.join();
+		assertTrue(text.toString().contains("Could not export file"), text.toString());
+
 		File in = new File(dir, "in.txt");
 		Files.write(in.toPath(), List.of("kiwi", "", "fig,small, sweet, fruit"));
 		t = chooseFile(in);
@@ -249,6 +261,26 @@ class CrosswordProgramTest
 			waitForRegen();
 			assertAllPlaced(ACROSS_DOWN);
 		}
+	}
+
+	@Test
+	@Order(5)
+	void wordsReachTheBorderAndCenteringShiftsEachWordOnce()
+	{
+		Grid g = new Grid(0, Model.V.puzzleOptions.EnPageFill, false);
+		CodeCommon.WordlistItem border = new CodeCommon.WordlistItem(0, "border", "");
+		border.X = g.Width - 6;
+		border.Y = g.Height - 1;
+		assertTrue(g.Place(border, true, false));
+
+		// Letters from the first column to the last but one: centering moves them one column right.
+		border.X = g.Width - 7;
+		g.Place(border, false, false);
+		CodeCommon.WordlistItem corner = new CodeCommon.WordlistItem(1, "corner", "");
+		g.Place(corner, false, false);
+		Grid centered = g.CreateCentered(true);
+		assertEquals(List.of(1, 0, g.Width - 6, g.Height - 1), List.of(corner.X, corner.Y, border.X, border.Y));
+		assertEquals('C', centered.Spots[1][0].Char);
 	}
 
 	@Test
@@ -294,6 +326,7 @@ class CrosswordProgramTest
 	@Order(7)
 	void publishingWritesWordPdfAndImage() throws Exception
 	{
+		StringBuilder text = new StringBuilder();
 		type("walnut,hard shell", "almond,oval nut", "pecan,pie nut");
 		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.tTitle.setText("Nuts Puzzle"));
 
@@ -312,6 +345,18 @@ class CrosswordProgramTest
 		// The trial's buy-now page, then the puzzle; its headings are PDF text (the title is drawn as outlines).
 		assertEquals(2, pdf.getNumberOfPages());
 		assertTrue(new String(pdf.getPageContent(2), StandardCharsets.ISO_8859_1).contains("(Across)"));
+
+		// A folder that does not exist: the error is shown, and no file is offered to open.
+		answer(DialogRegister.class::isInstance, w -> w.dispose());
+		Thread t = chooseFile(new File(dir, "missing/puzzle"));
+		Thread told = answer(w -> find(w, JOptionPane.class) != null, w -> {
+			text.append(find(w, JOptionPane.class).getMessage());
+			find(w, JOptionPane.class).setValue(JOptionPane.NO_OPTION);
+		});
+		SwingUtilities.invokeLater(() -> Model.V.userStep3.userPublish.actionPerformed(new java.awt.event.ActionEvent(this_, 0, "crossword2pdf")));
+		t.join();
+		told.join();
+		assertTrue(text.toString().contains("Could not export to a PDF document"), text.toString());
 
 		publish("crossword2image", new File(dir, "puzzle"));
 		BufferedImage png = ImageIO.read(new File(dir, "puzzle.png"));
@@ -349,6 +394,32 @@ class CrosswordProgramTest
 				&& launched("Check-For-Updates"), 10000);
 	}
 
+	/** A printer of that many copies, set as PrintDocument and run() set it before the job prints. */
+	static Code.DocumentPrinter printer(int blanks, int solutions) throws Exception
+	{
+		Code.DocumentPrinter p = new Code.DocumentPrinter();
+		for (String field : new String[] { "numBlanks", "numSolutions", "numBlanksLeft", "numSolutionsLeft", "firstPrint" })
+		{
+			java.lang.reflect.Field f = Code.DocumentPrinter.class.getDeclaredField(field);
+			f.setAccessible(true);
+			if (field.equals("firstPrint"))
+				f.setBoolean(p, true);
+			else
+				f.setInt(p, field.contains("Blanks") ? blanks : solutions);
+		}
+		return p;
+	}
+
+	/** The page that the printer prints for that index, as pixels. */
+	static int[] printed(Code.DocumentPrinter p, java.awt.print.PageFormat pf, int idx) throws Exception
+	{
+		BufferedImage image = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		assertEquals(java.awt.print.Printable.PAGE_EXISTS, p.print(g, pf, idx));
+		g.dispose();
+		return image.getRGB(0, 0, 612, 792, null, 0, 612);
+	}
+
 	@Test
 	@Order(10)
 	void printingCountsThePagesOfEveryBlankAndSolution() throws Exception
@@ -357,18 +428,18 @@ class CrosswordProgramTest
 		int[] counts = new int[3];
 		int[][] copies = { { 1, 0 }, { 0, 1 }, { 2, 3 } };
 		for (int i = 0; i < 3; i++)
-		{
-			Code.DocumentPrinter p = new Code.DocumentPrinter();
-			for (String field : new String[] { "numBlanks", "numSolutions" })
-			{
-				java.lang.reflect.Field f = Code.DocumentPrinter.class.getDeclaredField(field);
-				f.setAccessible(true);
-				f.setInt(p, copies[i][field.equals("numBlanks") ? 0 : 1]);
-			}
-			counts[i] = p.calculatePageCount(pf);
-		}
+			counts[i] = printer(copies[i][0], copies[i][1]).calculatePageCount(pf);
 		assertTrue(counts[0] > 0 && counts[1] > 0);
 		assertEquals(2 * counts[0] + 3 * counts[1], counts[2]);
+
+		// A page range that starts past the first page prints the same pages as a full job does there.
+		Code.DocumentPrinter all = printer(1, 1);
+		List<int[]> pages = new ArrayList<int[]>();
+		for (int idx = 0; idx < counts[0] + counts[1]; idx++)
+			pages.add(printed(all, pf, idx));
+		Code.DocumentPrinter last = printer(1, 1);
+		assertArrayEquals(pages.get(pages.size() - 1), printed(last, pf, pages.size() - 1));
+		assertFalse(java.util.Arrays.equals(pages.get(0), pages.get(pages.size() - 1)));
 	}
 
 	/** How many pixels of the image have a blue part below the limit. */
