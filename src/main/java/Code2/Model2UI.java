@@ -542,8 +542,9 @@ public class Model2UI {
 		if (data.printToFile)
 			data.fileName = "print.out";
 
-		// print on a separate thread
-		printer = new Printer(data);
+		// print on a separate thread; each job keeps its own printer, so a second print started
+		// meanwhile does not take over the first one's
+		final Printer printer = new Printer(data);
         // Read here on the UI thread, because Display.getCurrent() returns null on the printing
         // thread.
         screenDPI = Display.getCurrent().getDPI();

@@ -48,6 +48,8 @@ public class DTextEditor
 
 			if (this.styledText != null)
 				SetStyledTextLayout(tl);
+			else
+				tl.setText(text);
 
 			// get selected char based on click spot
 			if (this.click)
@@ -252,11 +254,12 @@ public class DTextEditor
 		else
 			style |= SWT.BOLD;
 
-		Font f2 = new Font(Display.getCurrent(), fd.getName(), fd.getHeight(), style);
+		Font f2 = SWTResourceManager.getFont(fd.getName(), fd.getHeight(), style);
 		TextStyle ts = new TextStyle();
 		ts.font = f2;
 
-		if (this.styledText != null)
+		// After a plain click selectionEnd is -1: there is no range to make bold.
+		if (this.styledText != null && selectionEnd > selectionStart)
 		{
 			StyleRange sr = new StyleRange(ts);
 			sr.start = selectionStart;
@@ -279,7 +282,8 @@ public class DTextEditor
 	{
 		if (this.styledText != null)
 		{
-			StyleRange srBase = this.styledText.getStyleRangeAtOffset(start);
+			// Before any click start is -1, and past the last character there is no range to look up.
+			StyleRange srBase = (start >= 0 && start < this.styledText.getCharCount()) ? this.styledText.getStyleRangeAtOffset(start) : null;
 
 			// Starts plain with no colors, then inherits the style and underline of the range at
 			// start.

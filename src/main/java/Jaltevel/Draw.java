@@ -103,12 +103,17 @@ public class Draw {
 			//Java2d
 			transforms.push(java2d_transformCur);
 			java2d_transformCur = g2d.getTransform();
+			// The transform of this moment, set back by the matching PopTransform.
+			transforms.push(g2d.getTransform());
 			break;
 		case 1:
 			//SWT
 			transforms.push(swt_transformCur);
 			swt_transformCur = new Transform(device);
 			gc.getTransform(swt_transformCur);
+			Transform saved = new Transform(device);
+			gc.getTransform(saved);
+			transforms.push(saved);
 			break;
 		}
 	}
@@ -123,16 +128,16 @@ public class Draw {
 			break;
 		case 0:
 			//Java2d
+			g2d.setTransform((AffineTransform) transforms.pop());
 			java2d_transformCur = ((AffineTransform) transforms.pop());
-			if (java2d_transformCur != null)
-				g2d.setTransform(java2d_transformCur);
 			break;
 		case 1:
 			//SWT
 			swt_transformCur.dispose();
+			Transform saved = (Transform) transforms.pop();
+			gc.setTransform(saved);
+			saved.dispose();
 			swt_transformCur = (Transform) transforms.pop();
-			if (swt_transformCur != null)
-				gc.setTransform(swt_transformCur);
 			break;
 		}
 	}
@@ -146,7 +151,7 @@ public class Draw {
 		case 0:
 			//Java2d
 			float[] pointsDest = new float[2];
-			java2d_transformCur.transform( points, 0, pointsDest, 0, 2);
+			java2d_transformCur.transform( points, 0, pointsDest, 0, 1);
 			return new DPoint(pointsDest[0], pointsDest[1]);
 
 		case 1:

@@ -138,7 +138,7 @@ public class DocItemTextEdit extends DocItem
 		{
 			if (textEditor.styledText != doc.GetStyledText())
 			{
-				doc.GetStyledText().setText("This is a test");
+				doc.GetStyledText().setText(Text);
 				textEditor.styledText = doc.GetStyledText();
 			}
 		}

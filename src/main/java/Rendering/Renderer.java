@@ -154,6 +154,8 @@ public class Renderer {
 		gc.drawRoundRectangle(rHeader.x, rHeader.y, rHeader.width-1, rHeader.height, headerR, headerR);
 		
 		Font f = new Font (d, "Arial", 8, SWT.BOLD);
+		Font fOld = gc.getFont();
+		gc.setFont(f);
 		gc.setForeground(colorBorder);
 		// The dark copy is one pixel right and down from the white copy, which gives the white
 		// text a shadow.
@@ -162,6 +164,7 @@ public class Renderer {
 		gc.setForeground(colorWhite);
 		gc.drawString(text, x + 15, y + 1, true);
 		
+		gc.setFont(fOld);
 		f.dispose();
 		pHeader.dispose();
 		c2.dispose();

@@ -35,7 +35,8 @@ public class RendererDocument2 {
 		DRes r = new DRes(d);
 		Wordlist wl = Model2.V.Wordlist_2;
 		int pages = 1;
-		// Only print preview lays out every page; otherwise just page 1 is drawn.
+		// Only print preview lays out every page; otherwise one page is drawn: pageToPrint when
+		// printing, else page 1.
 		if (printPreview)
 			pages = doc.GetPages(po);
 		int pageVspacing = 14;
@@ -65,7 +66,7 @@ public class RendererDocument2 {
 			}
 
 			// Render the document
-			doc.Render(rand, d, r, o, po, wl, pageNum);
+			doc.Render(rand, d, r, o, po, wl, printMode && !printPreview ? pageToPrint : pageNum);
 			
 			// Pop out of document
 			d.PopTransform();

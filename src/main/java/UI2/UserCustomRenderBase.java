@@ -4,6 +4,8 @@ import Code2.Model2UI;
 
 import Rendering.Renderer;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
@@ -26,6 +28,15 @@ public class UserCustomRenderBase extends Composite
 	public UserCustomRenderBase(Composite parent, int style)
 	{
 		super(parent, style);
+		// The cached background image is released with the control.
+		addDisposeListener(new DisposeListener()
+		{
+			public void widgetDisposed(DisposeEvent e)
+			{
+				if (backgroundImage != null)
+					backgroundImage.dispose();
+			}
+		});
 	}
 
 	@Override

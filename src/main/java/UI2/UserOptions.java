@@ -153,7 +153,8 @@ public class UserOptions extends UserCustomRenderBase implements ISimpleEvent {
 	}
 
 	/**
-	 * Bottom of the stacked content after the last UpdateLocations; 100 until that first runs.
+	 * Height of the stacked content after the last UpdateLocations, whatever the scroll position;
+	 * 100 until that first runs.
 	 */
 	private int scrollHeight = 100;
 	/**
@@ -196,7 +197,7 @@ public class UserOptions extends UserCustomRenderBase implements ISimpleEvent {
 						y += bChild.height + 1;
 			}
 		}
-		scrollHeight = y;
+		scrollHeight = y + vscroll.getSelection();
 	}
 
 	public void Sync() {

@@ -145,9 +145,9 @@ public class UserOptionsTextFormatting extends UserCustomRenderBase {
 		combo.setText("11");
 		combo.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
 		combo.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		// Index 3 in the list set below is "11", matching the text set above.
-		combo.select(3);
 		combo.setItems(new String[] {"8", "9", "10", "11", "12", "14", "16", "18", "20", "22", "24", "26", "28", "36", "48", "72"});
+		// Index 3 in the list just set is "11", matching the text set above.
+		combo.select(3);
 		// At least as many as the 16 sizes, so the whole list drops down without scrolling.
 		combo.setVisibleItemCount(20);
 		combo.setBounds(14, 32, 45, 23);

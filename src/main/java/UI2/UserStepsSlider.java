@@ -58,6 +58,8 @@ public class UserStepsSlider extends Composite {
 		// thread.
 		Runnable timer = new Runnable () {
 			public void run () {
+				// Stops once the slider is disposed, for example when its window closes.
+				if (UserStepsSlider.this.isDisposed()) return;
 				OnTimerTick();
 				Display display = UserStepsSlider.this.getDisplay();
 				display.timerExec (timerInterval, this);

@@ -189,21 +189,22 @@ public class UserWordsCluesImagesList extends Composite {
 		int i = 0; for (i = 0; i < NumWords && textWords[i] != widget; i++);
 		if (i >= NumWords) return;
 		
-		// Assumes every row is wordHeight tall. For example, row 10 starts at 240.
-		int cy = i * wordHeight;
+		// Every row is rowHeight tall. For example, with 24 px rows row 10 starts at 240.
+		int rowHeight = GetRowHeight();
+		int cy = i * rowHeight;
 		Rectangle area = this.getBounds();
 		// Account for scroll
 		int sy = -GetScrollY();
 		boolean scroll = false;
 		if (cy < sy) {
 			// Leaves one row of margin above the focused row.
-			sy = Math.max(0, cy - wordHeight * 1);
+			sy = Math.max(0, cy - rowHeight * 1);
 			scroll = true;
 		}
-		if (cy + wordHeight > sy + area.height) {
+		if (cy + rowHeight > sy + area.height) {
 			// Leaves one row of margin below. For example, with an area height of 200 and row 10,
 			// sy = 240 + 24 - 200 + 24 = 88.
-			sy = cy + wordHeight - area.height + wordHeight * 1;
+			sy = cy + rowHeight - area.height + rowHeight * 1;
 			scroll = true;
 		}
 		
@@ -214,6 +215,14 @@ public class UserWordsCluesImagesList extends Composite {
 		}
 	}
 	
+	/** The height of every row: the word box's, or a taller clue or image cell's when shown. */
+	private int GetRowHeight() {
+		int h = wordHeight;
+		if (doShowClues) h = Math.max(h, textClues[0].getBounds().height);
+		if (doShowImages) h = Math.max(h, canvasImages[0].getBounds().height);
+		return h;
+	}
+
 	// maps the slider selection (range 0..200) to a negative pixel offset of the rows
 	public int GetScrollY() {
 		vscroll.setMaximum(200);
@@ -222,14 +231,14 @@ public class UserWordsCluesImagesList extends Composite {
 		int height = this.getClientArea().height;
 		// With a page increment of 10 and a height of 400, selection 95 gives -95 / 190 * (2400 -
 		// 400) = -1000.
-		int y = (int)((float)sel / (200.0f - vscroll.getPageIncrement()) * (100.0f * wordHeight - height));
+		int y = (int)((float)sel / (200.0f - vscroll.getPageIncrement()) * (100.0f * GetRowHeight() - height));
 
 		return y;
 	}
 
 	public void SetScrollY(int sy) {
 		int height = this.getClientArea().height;
-		float totalScrollHeight = 100 * wordHeight - height;
+		float totalScrollHeight = 100 * GetRowHeight() - height;
 		float scrollCorrection = 200.0f - vscroll.getPageIncrement();
 		// Inverse of GetScrollY. For example, sy 1000 gives 1000 * 190 / 2000 = 95.
 		float sel = (float)sy * scrollCorrection / totalScrollHeight;
@@ -258,8 +267,11 @@ public class UserWordsCluesImagesList extends Composite {
 		// during construction, vscroll may not be initialized yet, so the bounds will be zero.
 		if (scrollWidth <= 0) scrollWidth = 20;
 		
-		// The 20 is the number label column.
+		// The 20 is the number label column. Shown clue and image cells take their width and
+		// margin from the word box, so they stay left of the slider.
 		int wordWidth = width - 20 - hMargin - scrollWidth;
+		if (doShowClues) wordWidth -= 100 + hMargin;
+		if (doShowImages) wordWidth -= canvasImages[0].getBounds().width + hMargin;
 		
 		WordsStart = 0;
 		// Spans the label column, word box, margins and slider, and sets the header width. For

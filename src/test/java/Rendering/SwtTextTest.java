@@ -20,7 +20,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
 /**
- * The bingo program's text: spell checking of its text boxes, and the document text items.
+ * The bingo program's text and drawing: spell checking of its text boxes, the document text items,
+ * and the transforms they draw through.
  */
 class SwtTextTest
 {
@@ -44,7 +45,7 @@ class SwtTextTest
 	}
 
 	/** Draws the item 300 wide on a white image; returns {leftmost, rightmost} dark column, or -1s. */
-	static int[] render(DocItemText item, boolean measuring, int[] height)
+	static int[] render(DocItem item, boolean measuring, int[] height)
 	{
 		Image image = new Image(display, 300, 100);
 		GC gc = new GC(image);
@@ -88,5 +89,48 @@ class SwtTextTest
 		int[] none = render(item, true, hm);
 		assertEquals(-1, none[0]);
 		assertEquals(h[0], hm[0]);
+	}
+
+	@Test
+	void editableTextItemDrawsItsTextAndHandsItToTheEditorOnFocus()
+	{
+		DocItemTextEdit item = new DocItemTextEdit("Hello there");
+		int[] h = new int[1];
+		assertTrue(render(item, false, h)[0] >= 0, "drawn without focus");
+		assertTrue(h[0] > 0);
+
+		Shell shell = new Shell(display);
+		Doc doc = new Doc();
+		doc.SetStyledText(new StyledText(shell, SWT.BORDER));
+		item.SetFocus(doc, true);
+		assertEquals("Hello there", doc.GetStyledText().getText());
+		shell.dispose();
+	}
+
+	@Test
+	void popTransformSetsBackTheTransformOfItsPush()
+	{
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(10, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g2d = image.createGraphics();
+		Draw j = new Draw(g2d);
+		j.PushTransform();
+		j.Translate(5, 0);
+		assertEquals(6f, j.Transform(1, 2).X);
+		j.Scale(2);
+		j.PopTransform();
+		assertTrue(g2d.getTransform().isIdentity());
+
+		Image swtImage = new Image(display, 10, 10);
+		GC gc = new GC(swtImage);
+		Draw d = new Draw(gc, display);
+		d.PushTransform();
+		d.Translate(5, 5);
+		d.PopTransform();
+		org.eclipse.swt.graphics.Transform t = new org.eclipse.swt.graphics.Transform(display);
+		gc.getTransform(t);
+		assertTrue(t.isIdentity());
+		t.dispose();
+		gc.dispose();
+		swtImage.dispose();
 	}
 }

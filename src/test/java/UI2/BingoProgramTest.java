@@ -307,6 +307,21 @@ class BingoProgramTest
 		});
 		assertTrue(Model2.V.CurrentDocCallist.ItemTitle.Text.startsWith("A Much Longer"));
 		assertTrue(ui(() -> darkRows(Model2.V.CurrentDocCallist)) > without);
+
+		// Step 2's options panel, scrolled to its end and resized, still scrolls as far.
+		int[] maxima = ui(() -> {
+			Model2UI.V.SetStep(2);
+			UserOptions options = all(Model2UI.V.MainShell, UserOptions.class, o -> true).get(0);
+			org.eclipse.swt.widgets.Slider bar = all(options, org.eclipse.swt.widgets.Slider.class, s -> true).get(0);
+			options.setSize(options.getSize().x, 300);
+			int max = bar.getMaximum();
+			bar.setSelection(max);
+			bar.notifyListeners(SWT.Selection, new Event());
+			options.setSize(options.getSize().x, 299);
+			return new int[] { max, bar.getMaximum(), bar.getEnabled() ? 1 : 0 };
+		});
+		assertEquals(maxima[0] + 1, maxima[1]);
+		assertEquals(1, maxima[2]);
 	}
 
 	@Test

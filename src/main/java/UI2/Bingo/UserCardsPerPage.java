@@ -149,34 +149,34 @@ public class UserCardsPerPage extends Composite {
 	}
 	/**
 	 * Each handler writes its count to the options and then raises the options-changed notice. It
-	 * then marks the document changed, passing true.
+	 * then marks the document changed, passing true. The item being deselected does nothing.
 	 */
 	protected void do_item1_widgetSelected(SelectionEvent e) {
-		if (isSyncing){return;}
+		if (isSyncing || !((ToolItem) e.widget).getSelection()){return;}
 		Model2.V.PuzzleOptions.Bingo_CardsPerPage=1;
 		Model2UI.V.PuzzleOptionsChanged();
 		Model2UI.V.DocChanged(true);
 	}
 	protected void do_item2_widgetSelected(SelectionEvent e) {
-		if (isSyncing){return;}
+		if (isSyncing || !((ToolItem) e.widget).getSelection()){return;}
 		Model2.V.PuzzleOptions.Bingo_CardsPerPage=2;
 		Model2UI.V.PuzzleOptionsChanged();
 		Model2UI.V.DocChanged(true);
 	}
 	protected void do_item4_widgetSelected(SelectionEvent e) {
-		if (isSyncing){return;}
+		if (isSyncing || !((ToolItem) e.widget).getSelection()){return;}
 		Model2.V.PuzzleOptions.Bingo_CardsPerPage=4;
 		Model2UI.V.PuzzleOptionsChanged();
 		Model2UI.V.DocChanged(true);
 	}
 	protected void do_item6_widgetSelected(SelectionEvent e) {
-		if (isSyncing){return;}
+		if (isSyncing || !((ToolItem) e.widget).getSelection()){return;}
 		Model2.V.PuzzleOptions.Bingo_CardsPerPage=6;
 		Model2UI.V.PuzzleOptionsChanged();
 		Model2UI.V.DocChanged(true);
 	}
 	protected void do_item9_widgetSelected(SelectionEvent e) {
-		if (isSyncing){return;}
+		if (isSyncing || !((ToolItem) e.widget).getSelection()){return;}
 		Model2.V.PuzzleOptions.Bingo_CardsPerPage=9;
 		Model2UI.V.PuzzleOptionsChanged();
 		Model2UI.V.DocChanged(true);

@@ -148,11 +148,13 @@ public class UserCrosswordEditor extends Composite
 	}
 	
 	/**
-	 * Every key press overwrites the selected cell with e.character, then advances. Backspace also
+	 * Every key press that types a character overwrites the selected cell with e.character, then
+	 * advances; keys with no character (Shift, Ctrl, arrows) leave the grid alone. Backspace also
 	 * moves forward, not back.
 	 */
 	protected void do_canvas_keyPressed(KeyEvent e) 
 	{
+		if( e.character == 0 ) return;
 		NewspaperGridCell c = grid.Get(selCx, selCy);
 		// Backspace and Delete clear the cell
 		if( e.character == SWT.BS || e.character == SWT.DEL ) c.Letter = ' ';

@@ -86,8 +86,8 @@ public class UserOptionsScroller extends Composite
 		Rectangle bScroll = vscroll.getBounds();
 		
 		// Options sit right of the slider, shifted up by the offset; e.g. a client width of 400
-		// and slider width of 17 leave 383.
-		userOptions.setBounds(bScroll.width, -offset, bClient.width - bScroll.width, bClient.height);
+		// and slider width of 17 leave 383. They reach down to the client's bottom edge.
+		userOptions.setBounds(bScroll.width, -offset, bClient.width - bScroll.width, bClient.height + offset);
 		vscroll.setBounds(0, 0, bScroll.width, bClient.height);
 	}
 	 protected void do_null_controlResized(ControlEvent e)

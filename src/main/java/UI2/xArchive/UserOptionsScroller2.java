@@ -19,11 +19,14 @@ public class UserOptionsScroller2 extends Composite
 	{
 		super(parent, style);
 		scrolledComposite.setBounds(0, 0, 500, 375);
-		// Bounds are fixed at 500 x 375; the content is stretched to the viewport height.
+		// Bounds are fixed at 500 x 375; the content fills the viewport's width and scrolls once it
+		// is taller than the viewport.
 		scrolledComposite.setExpandVertical(true);
+		scrolledComposite.setExpandHorizontal(true);
 		scrolledComposite.setAlwaysShowScrollBars(true);
 		userOptions = new UserOptions(scrolledComposite, SWT.NONE);
 		scrolledComposite.setContent(userOptions);
+		scrolledComposite.setMinSize(userOptions.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 	}
 
 	@Override
