@@ -78,6 +78,9 @@ public class TestCustomScroll2 {
 			}
 		});
 		slider.setBounds(138, 10, 17, 209);
+		// 100 rows of 25 pixels in a 209-pixel view: selections up to 230 (2300 pixels) reach the
+		// last row.
+		slider.setMaximum(230 + slider.getThumb());
 
 		userWordsCluesImagesList = new UserWordsCluesImagesList(shell, SWT.BORDER);
 		userWordsCluesImagesList.setBounds(179, 10, 295, 300);

@@ -62,6 +62,7 @@ public class TestTabsNoFlicker {
 		// getSelection() returns an array; index 0 is the one selected tab of this TabFolder.
 		if (label != null)
 			label.setText (tabFolder.getSelection () [0].getText ());
+		tabFolder.setRedraw(true);
 	}
 
 

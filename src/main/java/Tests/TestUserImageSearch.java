@@ -98,7 +98,14 @@ public class TestUserImageSearch extends Composite {
 				shell.close();
 			}
 		};
-		browser.addVisibilityWindowListener(windowListener);
+		// Only the popup browsers handed out by the open handler above get it; the main browser
+		// and this window stay.
+		browser.addOpenWindowListener(new OpenWindowListener() {
+			public void open(WindowEvent event) {
+				if (event.browser != null)
+					event.browser.addVisibilityWindowListener(windowListener);
+			}
+		});
 
 		getDisplay();
 		imgLabel = new Label(this, SWT.NONE);

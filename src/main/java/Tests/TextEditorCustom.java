@@ -4,6 +4,8 @@ import Jaltevel.DPoint;
 import Jaltevel.DRes;
 import Jaltevel.Draw;
 
+import com.swtdesigner.SWTResourceManager;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ExtendedModifyEvent;
 import org.eclipse.swt.custom.ExtendedModifyListener;
@@ -17,7 +19,6 @@ import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseMoveListener;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -131,7 +132,7 @@ public class TextEditorCustom {
 			}
 		});
 		canvas.setBounds(35, 22, 439, 135);
-		canvas.setCursor(new Cursor(shell.getDisplay(), SWT.CURSOR_IBEAM));
+		canvas.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_IBEAM));
 
 	}
 	

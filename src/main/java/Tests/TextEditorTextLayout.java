@@ -1,5 +1,7 @@
 package Tests;
 
+import com.swtdesigner.SWTResourceManager;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
@@ -10,7 +12,6 @@ import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.TextLayout;
@@ -102,7 +103,7 @@ public class TextEditorTextLayout {
 		canvas.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WHITE));
 		canvas.setBounds(23, 26, 223, 205);
 		
-		canvas.setCursor(new Cursor(Display.getCurrent(), SWT.CURSOR_IBEAM));
+		canvas.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_IBEAM));
 		
 				
 		// The layout is kept across paints and holds the per-range styles, so it is created once
@@ -213,7 +214,8 @@ public class TextEditorTextLayout {
 	}
 	protected void do_canvas_keyPressed(KeyEvent e) {
 		// Ctrl+B toggles bold on the selected range
-		if (e.character == 2) {
+		// Before any click start is -1, and past the last character there is no style to read.
+		if (e.character == 2 && start >= 0 && start < tl.getText().length()) {
 			// Bold state is read from the style at the start offset only. It falls back to the
 			// layout font when that offset has no style or no font.
 			TextStyle tsOrig = tl.getStyle(start);
@@ -233,12 +235,16 @@ public class TextEditorTextLayout {
 			} else {
 				style |= SWT.BOLD;
 			}
-			Font f2 = new Font(Display.getCurrent(), fd.getName(),
+			Font f2 = SWTResourceManager.getFont(fd.getName(),
 					fd.getHeight(), style);
 			// A new style holding only the font replaces whatever style the range had.
 			TextStyle ts = new TextStyle();
 			ts.font = f2;
-			tl.setStyle(ts, start, end);
+			// A backward drag styles what the paint shows selected: end to start - 1.
+			if (end < start)
+				tl.setStyle(ts, end, start - 1);
+			else
+				tl.setStyle(ts, start, end);
 		}
 		canvas.redraw();
 	}
