@@ -225,10 +225,7 @@ class CrosswordProgramTest
 		// A folder that does not exist: the user is told.
 		t = chooseFile(new File(dir, "missing/words"));
 		StringBuilder text = new StringBuilder();
-		Thread told = answer(w -> find(w, JOptionPane.class) != null, w -> {
-			text.append(find(w, JOptionPane.class).getMessage());
-			find(w, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
-		});
+		Thread told = answerOption(JOptionPane.OK_OPTION, text);
 		menu("export");
 		t.join();
 		told.join();
@@ -308,16 +305,21 @@ class CrosswordProgramTest
 		assertTrue(found);
 	}
 
-	/** Clicks a Step 3 publish button and answers the please-buy dialog, the file chooser and "open now?". */
-	static void publish(String command, File file) throws Exception
+	/**
+	 * Clicks a Step 3 publish button and answers the please-buy dialog, the file chooser and "open
+	 * now?" (or the error shown instead); returns the message it answered.
+	 */
+	static String publish(String command, File file) throws Exception
 	{
+		StringBuilder message = new StringBuilder();
 		Thread buy = answer(DialogRegister.class::isInstance, w -> w.dispose());
 		Thread choose = chooseFile(file);
-		Thread open = answerOption(JOptionPane.NO_OPTION);
+		Thread open = answerOption(JOptionPane.NO_OPTION, message);
 		SwingUtilities.invokeLater(() -> Model.V.userStep3.userPublish.actionPerformed(new java.awt.event.ActionEvent(this_, 0, command)));
 		buy.join();
 		choose.join();
 		open.join();
+		return message.toString();
 	}
 
 	static final Object this_ = new Object();
@@ -326,7 +328,6 @@ class CrosswordProgramTest
 	@Order(7)
 	void publishingWritesWordPdfAndImage() throws Exception
 	{
-		StringBuilder text = new StringBuilder();
 		type("walnut,hard shell", "almond,oval nut", "pecan,pie nut");
 		SwingUtilities.invokeAndWait(() -> Model.V.userPuzzleOptions.tTitle.setText("Nuts Puzzle"));
 
@@ -347,16 +348,8 @@ class CrosswordProgramTest
 		assertTrue(new String(pdf.getPageContent(2), StandardCharsets.ISO_8859_1).contains("(Across)"));
 
 		// A folder that does not exist: the error is shown, and no file is offered to open.
-		answer(DialogRegister.class::isInstance, w -> w.dispose());
-		Thread t = chooseFile(new File(dir, "missing/puzzle"));
-		Thread told = answer(w -> find(w, JOptionPane.class) != null, w -> {
-			text.append(find(w, JOptionPane.class).getMessage());
-			find(w, JOptionPane.class).setValue(JOptionPane.NO_OPTION);
-		});
-		SwingUtilities.invokeLater(() -> Model.V.userStep3.userPublish.actionPerformed(new java.awt.event.ActionEvent(this_, 0, "crossword2pdf")));
-		t.join();
-		told.join();
-		assertTrue(text.toString().contains("Could not export to a PDF document"), text.toString());
+		String told = publish("crossword2pdf", new File(dir, "missing/puzzle"));
+		assertTrue(told.contains("Could not export to a PDF document"), told);
 
 		publish("crossword2image", new File(dir, "puzzle"));
 		BufferedImage png = ImageIO.read(new File(dir, "puzzle.png"));

@@ -94,7 +94,16 @@ public class SwingPrograms
 	/** Answers the next option pane (confirm or message) with value. */
 	public static Thread answerOption(int value)
 	{
-		return answer(w -> find(w, JOptionPane.class) != null, w -> find(w, JOptionPane.class).setValue(value));
+		return answerOption(value, new StringBuilder());
+	}
+
+	/** Answers the next option pane with value, after adding its message to message. */
+	public static Thread answerOption(int value, StringBuilder message)
+	{
+		return answer(w -> find(w, JOptionPane.class) != null, w -> {
+			message.append(find(w, JOptionPane.class).getMessage());
+			find(w, JOptionPane.class).setValue(value);
+		});
 	}
 
 	/** Answers the next file chooser with file. */
