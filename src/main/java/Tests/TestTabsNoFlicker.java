@@ -45,7 +45,7 @@ public class TestTabsNoFlicker {
 		
 		
 		for (int loopIndex = 0; loopIndex < 5; loopIndex++) {
-			TabItem tabItem = new TabItem (tabFolder, 262144);
+			TabItem tabItem = new TabItem (tabFolder, SWT.NO_BACKGROUND);
 			tabItem.setText ("Tab "+loopIndex);
 		}
 		tabFolder.setSize (400, 98);

@@ -30,9 +30,9 @@ public class TestUserImageSearch extends Composite {
 
 	/**
 	 * Field initialisers run after super(parent, style), so this is already a valid parent here.
-	 * browser_1 is the first child created.
+	 * previewBrowser is the first child created.
 	 */
-	private Browser browser_1 = new Browser(this, SWT.NONE);
+	private Browser previewBrowser = new Browser(this, SWT.NONE);
 
 	private Button useThisImageButton;
 
@@ -49,8 +49,8 @@ public class TestUserImageSearch extends Composite {
 	public TestUserImageSearch(Composite parent, int style) {
 		super(parent, style);
 
-		browser_1.setUrl("http://www.eclipse.org");
-		browser_1.setBounds(0, 0, 234, 121);
+		previewBrowser.setUrl("http://www.eclipse.org");
+		previewBrowser.setBounds(0, 0, 234, 121);
 
 		browser = new Browser(this, SWT.BORDER);
 		browser.setBounds(39, 127, 946, 658);
@@ -107,7 +107,6 @@ public class TestUserImageSearch extends Composite {
 			}
 		});
 
-		getDisplay();
 		imgLabel = new Label(this, SWT.NONE);
 		imgLabel.setText("[Img]");
 		imgLabel.setBounds(265, 31, 428, 25);
@@ -138,11 +137,8 @@ public class TestUserImageSearch extends Composite {
 		// Some location events carry no location. These return before any URL parsing.
 		if (event.location == null) return;
 		
-		String url = event.location;
-		url.toLowerCase();
-		
 		try {
-			URL aURL = new URL(url);
+			URL aURL = new URL(event.location);
 			
 			String query = aURL.getQuery();
 			if (query == null) return;
@@ -171,7 +167,7 @@ public class TestUserImageSearch extends Composite {
 				imgLabel.setText(imgUrl);
 
 				
-				browser_1.setUrl(imgUrl);
+				previewBrowser.setUrl(imgUrl);
 				browser.setUrl(imgUrl);
 			}
 		} catch (Exception ex) {

@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.Shell;
  * drawn by it, and the buttons change its alignment and justification.
  */
 public class TextEditorTextLayout {
-	private Button rightButton_1;
+	private Button justifyButton;
 	private Combo combo;
 	private Button rightButton;
 	private Button centerButton;
@@ -147,15 +147,15 @@ public class TextEditorTextLayout {
 		combo = new Combo(shell, SWT.NONE);
 		combo.setBounds(232, 273, 67, 23);
 		
-		rightButton_1 = new Button(shell, SWT.NONE);
-		rightButton_1.addSelectionListener(new SelectionAdapter() {
+		justifyButton = new Button(shell, SWT.NONE);
+		justifyButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				do_rightButton_1_widgetSelected(e);
+				do_justifyButton_widgetSelected(e);
 			}
 		});
-		rightButton_1.setBounds(285, 145, 48, 25);
-		rightButton_1.setText("Justify");
+		justifyButton.setBounds(285, 145, 48, 25);
+		justifyButton.setText("Justify");
 
 	}
 	private TextLayout tl;
@@ -186,18 +186,14 @@ public class TextEditorTextLayout {
 	 * is released.
 	 */
 	protected void do_canvas_mouseDown(MouseEvent e) {
-		int index = tl.getOffset(e.x, e.y, null);
-		
-		start = index;
+		start = tl.getOffset(e.x, e.y, null);
 		end = -1;
 		
 		mouseDown = true;
 		canvas.redraw();
 	}
 	protected void do_canvas_mouseUp(MouseEvent e) {
-		int index = tl.getOffset(e.x, e.y, null);
-		
-		end = index;
+		end = tl.getOffset(e.x, e.y, null);
 		
 		mouseDown = false;
 		canvas.redraw();
@@ -207,8 +203,7 @@ public class TextEditorTextLayout {
 	 */
 	protected void do_canvas_mouseMove(MouseEvent e) {
 		if (mouseDown) {
-			int index = tl.getOffset(e.x, e.y, null);
-			end = index;			
+			end = tl.getOffset(e.x, e.y, null);
 			canvas.redraw();
 		}
 	}
@@ -263,7 +258,7 @@ public class TextEditorTextLayout {
 	/**
 	 * Justify is toggled rather than set, so a second press turns it off.
 	 */
-	protected void do_rightButton_1_widgetSelected(SelectionEvent e) {
+	protected void do_justifyButton_widgetSelected(SelectionEvent e) {
 		tl.setJustify(!tl.getJustify());
 		canvas.redraw();
 	}
