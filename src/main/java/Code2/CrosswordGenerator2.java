@@ -109,7 +109,7 @@ public class CrosswordGenerator2
 		ArrayList<WordlistItem> itemsPlaced = new ArrayList<WordlistItem>();
 		for (int k = 0; k < wl.getCount(); k++)
 		{
-			WordlistItem wli = ((WordlistItem) wl.get(k));
+			WordlistItem wli = wl.get(k);
 			wli.Placed = false;
 			items.add(wli);
 		}
@@ -119,7 +119,7 @@ public class CrosswordGenerator2
 		//Remove words that are too big
 		for (int i = 0; i < items.size(); i++)
 		{
-			WordlistItem item = ((WordlistItem) items.get(i));
+			WordlistItem item = items.get(i);
 			int lenWord = item.getWord().length();
 			if (lenWord > w || lenWord > h)
 			{
@@ -146,7 +146,7 @@ public class CrosswordGenerator2
 				break;
 			}
 
-			WordlistItem item = ((WordlistItem) items.get(0));
+			WordlistItem item = items.get(0);
 			int lenWord = item.getWord().length();
 
 			//Place in a random direction (1 = across, 2 = down), centered in the grid
@@ -218,7 +218,7 @@ public class CrosswordGenerator2
 									continue;
 
 								{
-									WordlistItem item = (WordlistItem) s.Words.get(0);
+									WordlistItem item = s.Words.get(0);
 									// The new word runs perpendicular, offset so its
 									// letterIndex-th letter lands on the spot. For an across word
 									// at spot (7,4) with letterIndex 2, the new word starts down

@@ -50,8 +50,6 @@ public class Iconizer
 		Rectangle displayBounds = shell.getDisplay().getBounds();
 		Rectangle shellBounds = shell.getBounds();
 
-		int nWidth = displayBounds.width / 2;
-		int nHeight = displayBounds.height / 2;
 		int nLeft = (displayBounds.width - shellBounds.width) / 2;
 		int nTop = (displayBounds.height - shellBounds.height) / 2;
 

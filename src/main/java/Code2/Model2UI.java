@@ -69,8 +69,6 @@ public class Model2UI {
 
 	
 
-	public void RegionSerialization() {}
-	
 	public UserOptionsTextFormatting CurUserTextFormat;
 	public DocItemText CurDocItemText;
 	public boolean IsCursorVisible = true;

@@ -31,7 +31,7 @@ public class DRecorder
 	{
 		for (int iRec = 0; iRec < list.size(); iRec++)
 		{
-			DRecorderRecord r = (DRecorderRecord) list.get(iRec);
+			DRecorderRecord r = list.get(iRec);
 
 			// transforms apply on every page
 			switch (r.EnumOperation)

@@ -642,7 +642,7 @@ public class Draw {
 
 			if (!test) {
 				if (g2d != null)
-					layout.draw(g2d, (float) x + dx, (float) y + oy);
+					layout.draw(g2d, x + dx, y + oy);
 			}
 			// Descent + leading is truncated to int each line, so a long text can come out a few
 			// pixels shorter than the exact float sum.
@@ -682,7 +682,7 @@ public class Draw {
 			if (!test) {
 				if (g2d != null) {
 					if (!test)
-						layout.draw(g2d, (float) x + dx, (float) y + oy);
+						layout.draw(g2d, x + dx, y + oy);
 				}
 			}
 			oy += (int) (layout.getDescent() + layout.getLeading());
@@ -722,7 +722,6 @@ public class Draw {
 	public void DrawTextCenteredScaledMultiline(String string, float x, float y,
 											  float w, float h, float scale) {
 		//Largely untested and severely flawed
-		boolean first = true;
 		float renderHeight = 0;
 
 		// Every whitespace-separated word goes on its own line. The first pass adds up their
@@ -768,9 +767,6 @@ public class Draw {
 	 * Returns what character the user selected (swt mode)
 	 */
 	public int GetSelectionExperimental(String str, float x, float y, float w, float h, int enAlignment) {
-		int strFlags = SWT.DRAW_DELIMITER | SWT.DRAW_TRANSPARENT;
-		org.eclipse.swt.graphics.FontMetrics fm = gc.getFontMetrics();
-
 		Point ptTotal = gc.textExtent(str);
 
 		switch (enAlignment) {
@@ -810,10 +806,9 @@ public class Draw {
 	}
 
 	//Testing only (ok... mostly testing) - huge mess
-	public int DrawTextExpermimental(DRes r, String str, float x, float y, float w, float h,
+	public int DrawTextExperimental(DRes r, String str, float x, float y, float w, float h,
 			int caretPos, int startSel, int endSel, int enAlignment) {
 		this.SetLineMode(1, SWT.LINE_SOLID);
-		int strFlags = SWT.DRAW_DELIMITER | SWT.DRAW_TRANSPARENT;
 		org.eclipse.swt.graphics.FontMetrics fm = gc.getFontMetrics();
 		//todo: use combination of fontmetrics stuff to costruct own bounds
 
@@ -1028,16 +1023,11 @@ public class Draw {
 	}
 
 	//Testing only (ok... mostly testing) - huge mess
-	public int DrawTextExpermimentalWrap(DRes r, String str, float x, float y, float w, float h,
+	public int DrawTextExperimentalWrap(DRes r, String str, float x, float y, float w, float h,
 			int caretPos, int startSel, int endSel, int enAlignment) {
 		this.SetLineMode(1, SWT.LINE_SOLID);
-		int strFlags = SWT.DRAW_DELIMITER | SWT.DRAW_TRANSPARENT;
 		org.eclipse.swt.graphics.FontMetrics fm = gc.getFontMetrics();
 		//todo: use combination of fontmetrics stuff to costruct own bounds
-
-		Point ptTotal = gc.textExtent(str);
-
-		boolean showLines = false;
 
 		DrawText(str,x,y);
 		return fm.getDescent() + fm.getAscent() + fm.getLeading();

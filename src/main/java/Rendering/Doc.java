@@ -171,11 +171,6 @@ public class Doc
 			ItemCallList.VRender(rand, this, d, r, 0, y, maxWidth, bingoHeight, o, po, wl, false);
 		}
 
-		for (int itemIndex = 0; itemIndex < Items.size(); itemIndex++)
-		{
-			DocItem item = (DocItem)Items.get(itemIndex);
-		}
-		
 	}
 
 	public boolean MouseMove(float x, float y)

@@ -45,8 +45,6 @@ public class RendererBingoCard
 		// For example, w=600 gives spac=10.
 		float spac = w / 60;
 		float spacD2 = spac / 2;
-		
-		boolean isLandscape = bounds.Height < bounds.Width;
 
 		// Counts 3, 5, 7 and 8 still fill the full 2x2, 2x3 or 3x3 grid. Any other count,
 		// including 1, zero and values above 9, gets one card over the whole bounds.
@@ -163,7 +161,7 @@ public class RendererBingoCard
 		{
 			// Index 5+5+2=12 is row 2, column 2 of the 5x5 grid in row-major order, which is the
 			// centre cell. This makes the 24 words plus the free space fill all 25 cells.
-			wl.Insert(bingoWidth + bingoWidth + (int)(bingoWidth / 2), po.Bingo_FreeSpace_Text);
+			wl.Insert(bingoWidth + bingoWidth + bingoWidth / 2, po.Bingo_FreeSpace_Text);
 		}
 		
 		float w = bounds.Width;
@@ -658,12 +656,6 @@ public class RendererBingoCard
 		{
 			for (int i = 0; i < numCols; i++)
 			{
-				int cellw = w / numCols;
-				int cellh = w / numRows;
-				
-				int startx = (int)((float)i / numCols * w);
-				int starty = (int)((float)j / numRows * h);
-
 				// Header?
 				if (j == 0)
 				{
@@ -761,8 +753,6 @@ public class RendererBingoCard
 				{
 					Image img = SWTResourceManager.getImage(UserToolbar.class, "/Images/three.png");
 					
-					Rectangle bounds = img.getBounds();
-					
 					DrawCenteredScaledImage(gc, img, startx, starty, cellw, cellh, scale);
 					
 					continue;
@@ -817,8 +807,8 @@ public class RendererBingoCard
 
 		// The image is fitted by the smaller ratio, so it keeps its aspect ratio and fits within
 		// the cell. It is then centred in the leftover space.
-		float scX = (float)w / imageBounds.width;
-		float scY = (float)h / imageBounds.height;
+		float scX = w / imageBounds.width;
+		float scY = h / imageBounds.height;
 		
 		float effectiveScale = scX;
 		if (scY < effectiveScale)

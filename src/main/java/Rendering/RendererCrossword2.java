@@ -34,11 +34,6 @@ public class RendererCrossword2 {
 			return;
 
 		// Bounds
-		ArrayList clues = new ArrayList();
-		float w = bounds.Width;
-		float h = bounds.Height;
-		float wm1 = w - 1;
-		float hm1 = h - 1;
 		float x = bounds.X;
 		float y = bounds.Y;
 

@@ -197,7 +197,7 @@ public class TextEditorCustom {
 		
 		// getSelectionRange gives start and length, so the end passed is start plus length. Start
 		// 3 with length 4 gives 3 and 7.
-		d.DrawTextExpermimental(r, styledText.getText(), 0, 0, canvas.getBounds().width,
+		d.DrawTextExperimental(r, styledText.getText(), 0, 0, canvas.getBounds().width,
 				400, styledText.getCaretOffset(), styledText.getSelectionRange().x, styledText.getSelectionRange().x + styledText.getSelectionRange().y, 2);
 
 		d.PopTransform();

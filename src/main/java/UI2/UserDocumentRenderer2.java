@@ -210,11 +210,11 @@ public class UserDocumentRenderer2 extends Composite
 		// enlarging. Example: width 400, scrollbar 17 gives aw 373, dw 617, scale ≈ 0.605.
 		if (dw > aw)
 		{
-			currentScale = aw / (float)dw;
+			currentScale = aw / dw;
 			d.Scale(currentScale);
 		}else
 		{
-			currentScale = aw / (float)dw;
+			currentScale = aw / dw;
 			d.Scale(currentScale);
 		}
 		// Render Document
@@ -225,10 +225,10 @@ public class UserDocumentRenderer2 extends Composite
 		// Applied after Scale, so the scroll offset is in document units.
 		d.Translate(0, -vSelection);
 		
-		int renderHeight = renderer.Render(d, doc,  false, o, Model2.V.PuzzleOptions, true, false, false, 0, (double)1, isPrintPreview);
+		int renderHeight = renderer.Render(d, doc,  false, o, Model2.V.PuzzleOptions, true, false, false, 0, 1, isPrintPreview);
 		// Shifting by doc's rendered height places doc2 directly beneath it.
 		d.Translate(0, renderHeight);
-		int renderHeight2 = renderer.Render(d, doc2,  false, o, Model2.V.PuzzleOptions, true, false, false, 0, (double)1, isPrintPreview);
+		int renderHeight2 = renderer.Render(d, doc2,  false, o, Model2.V.PuzzleOptions, true, false, false, 0, 1, isPrintPreview);
 		// Set the maximum scroll bar
 		int max = renderHeight + vscroll.getPageIncrement() + renderHeight2;
 		vscroll.setMaximum(max);
@@ -274,9 +274,6 @@ public class UserDocumentRenderer2 extends Composite
 	 */
 	private void do_canvas_vscroll(SelectionEvent e)
 	{
-		int vSelection = vscroll.getSelection(); 
-		int destY = -vSelection;
-		
 		RedrawAll();
 	}
 	protected void do_null_mouseScrolled(MouseEvent e)

@@ -131,8 +131,6 @@ public class UserOptions extends UserCustomRenderBase implements ISimpleEvent {
 	public void DoCustomRender(GC gc, Display d,int w,int h) {
 		Rectangle bClient = getBounds();
 
-		int y = -vscroll.getSelection();
-
 		Renderer.RenderOrangeGradient(gc, d, 0, -29, bClient.width,bClient.height+100);
 
 		// Child panels draw only through these calls; the call order is the paint order.

@@ -84,7 +84,7 @@ public class UserStepsSlider extends Composite {
 		long time = (new Date()).getTime();
 		long timeDiff = time - lastTime;
 		lastTime = time;
-		double s = (double)timeDiff / 1000.0;
+		double s = timeDiff / 1000.0;
 		if (s > 0.2) s = 0.2;
 		
 		ScrollUpdate(false);

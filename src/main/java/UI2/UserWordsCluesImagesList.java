@@ -231,7 +231,7 @@ public class UserWordsCluesImagesList extends Composite {
 		int height = this.getClientArea().height;
 		// With a page increment of 10 and a height of 400, selection 95 gives -95 / 190 * (2400 -
 		// 400) = -1000.
-		int y = (int)((float)sel / (200.0f - vscroll.getPageIncrement()) * (100.0f * GetRowHeight() - height));
+		int y = (int)(sel / (200.0f - vscroll.getPageIncrement()) * (100.0f * GetRowHeight() - height));
 
 		return y;
 	}
@@ -241,7 +241,7 @@ public class UserWordsCluesImagesList extends Composite {
 		float totalScrollHeight = 100 * GetRowHeight() - height;
 		float scrollCorrection = 200.0f - vscroll.getPageIncrement();
 		// Inverse of GetScrollY. For example, sy 1000 gives 1000 * 190 / 2000 = 95.
-		float sel = (float)sy * scrollCorrection / totalScrollHeight;
+		float sel = sy * scrollCorrection / totalScrollHeight;
 		
 		// Makes do_vscroll_widgetSelected ignore selection events while the value is set here,
 		// since UpdateLocations runs below anyway.
@@ -260,7 +260,6 @@ public class UserWordsCluesImagesList extends Composite {
 		int y = 0, vMargin = 0, hMargin = 5;
 		wordHeight = 24;
 
-		int height = this.getClientArea().height;
 		int width = this.getClientArea().width;
 		
 		int scrollWidth = vscroll.getBounds().width;
@@ -330,7 +329,6 @@ public class UserWordsCluesImagesList extends Composite {
 		// SyncWordList sets this so that filling the boxes from the model does not send the list
 		// back.
 		if (disableTextModified) return;
-		StyledText st = ((StyledText)ev.getSource());
 		Wordlist wl = new Wordlist();
 		for (int i = 0; i < NumWords; i++) {
 			String word = textWords[i].getText();
