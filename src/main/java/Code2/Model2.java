@@ -24,7 +24,7 @@ public class Model2 {
 	
 	public int PuzzleType = 3;		// 1 = crossword, 2 = word search, 3 = bingo, 4 = word scramble
 	public PuzzleOptions PuzzleOptions = new PuzzleOptions();
-	public Wordlist Wordlist_2 = Wordlist.CreateSampleBingo(); 
+	public Wordlist wordlist = Wordlist.CreateSampleBingo(); 
 	public boolean IsChangedSinceLastSave = false;
 	public String CurrentFilename = "";
 
@@ -52,7 +52,7 @@ public class Model2 {
 		
 		PuzzleType = enPuzzleType;		// 1 = crossword, 2 = word search, 3 = bingo, 4 = word scramble
 		PuzzleOptions = new PuzzleOptions();
-		Wordlist_2 = Wordlist.CreateSampleBingo();
+		wordlist = Wordlist.CreateSampleBingo();
 		CurrentDoc = DocFactory.CreateBingoDocument();
 		CurrentDocCallist = DocFactory.CreateBingoCallist(CurrentDoc);
 
@@ -79,7 +79,7 @@ public class Model2 {
 	public void ChangeWordlistTo(Wordlist wl, boolean loadedNewList) {
 		IsChangedSinceLastSave = true;
 		
-		Wordlist_2 = wl;
+		wordlist = wl;
 		
 		Model2UI.V.RedrawAll();
 		
@@ -110,7 +110,7 @@ public class Model2 {
 		s.WriteInt(GenKey);		// file version 4
 		V.PuzzleOptions.Serialize(s);
 		
-		V.Wordlist_2.Serialize(s);
+		V.wordlist.Serialize(s);
 		
 	
 		

@@ -627,7 +627,7 @@ public class Model2UI {
 						d.Scale(printerDPI.x / 72f);
 					d.Translate(leftMargin, topMargin);
 					d.Scale(scaleFactor);
-					doc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.Wordlist_2, page);
+					doc.Render(rand, d, r, o, Model2.V.PuzzleOptions, Model2.V.wordlist, page);
 					d.PopTransform();
 					r.Dispose();
 					gc.dispose();

@@ -33,7 +33,7 @@ public class RendererDocument2 {
 
 		// Setup a draw helper
 		DRes r = new DRes(d);
-		Wordlist wl = Model2.V.Wordlist_2;
+		Wordlist wl = Model2.V.wordlist;
 		int pages = 1;
 		// Only print preview lays out every page; otherwise one page is drawn: pageToPrint when
 		// printing, else page 1.

@@ -111,10 +111,10 @@ public class UserPreview extends UserCustomRenderBase  {
 		// header.
 		switch (Model2.V.PuzzleType) {
 			case 1:
-				RendererCrossword2.Render(null,d, Model2.V.PuzzleOptions,Model2.V.Wordlist_2,bounds);
+				RendererCrossword2.Render(null,d, Model2.V.PuzzleOptions,Model2.V.wordlist,bounds);
 				break;
 			case 3:
-				RendererBingoCard.Render(null,d, Model2.V.PuzzleOptions,Model2.V.Wordlist_2,bounds);
+				RendererBingoCard.Render(null,d, Model2.V.PuzzleOptions,Model2.V.wordlist,bounds);
 				break;
 			default:
 				break;

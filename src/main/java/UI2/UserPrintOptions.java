@@ -36,7 +36,7 @@ public class UserPrintOptions extends UserCustomRenderBase {
 	private UserCardsPerPage userCardsPerPage;
 	private Label cardsPerPageLabel;
 	private Spinner spinCallLists;
-	private Label numberOfBingoLabel_1;
+	private Label numberOfCallListsLabel;
 	private Label numberOfBingoLabel;
 	private Spinner spinBingoCards;
 	private Button printButton;
@@ -78,10 +78,10 @@ public class UserPrintOptions extends UserCustomRenderBase {
 		numberOfBingoLabel.setText("Number of Bingo Cards to print:");
 		numberOfBingoLabel.setBounds(1, 124, 177, 15);
 
-		numberOfBingoLabel_1 = new Label(this, SWT.NONE);
-		numberOfBingoLabel_1.setAlignment(SWT.RIGHT);
-		numberOfBingoLabel_1.setBounds(1, 149, 176, 15);
-		numberOfBingoLabel_1.setText("Number of Call Lists to print:");
+		numberOfCallListsLabel = new Label(this, SWT.NONE);
+		numberOfCallListsLabel.setAlignment(SWT.RIGHT);
+		numberOfCallListsLabel.setBounds(1, 149, 176, 15);
+		numberOfCallListsLabel.setText("Number of Call Lists to print:");
 
 		spinCallLists = new Spinner(this, SWT.BORDER);
 		spinCallLists.addSelectionListener(new SelectionAdapter() {

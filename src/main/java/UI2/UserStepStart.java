@@ -32,38 +32,38 @@ public class UserStepStart extends Composite {
 		startANewLabel.setBounds(101, 130, 230, 15);
 		startANewLabel.setText("Start a new Bingo Card project from scratch");
 		
-		Button newButton_1 = new Button(this, SWT.NONE);
-		newButton_1.setImage(SWTResourceManager.getImage(
+		Button openButton = new Button(this, SWT.NONE);
+		openButton.setImage(SWTResourceManager.getImage(
 				UserStepStart.class,
 				"/Images/up_folder_32.png"));
-		newButton_1.setBounds(10, 166, 85, 45);
-		newButton_1.setText("Open");
+		openButton.setBounds(10, 166, 85, 45);
+		openButton.setText("Open");
 		
-		Label startANewLabel_1 = new Label(this, SWT.NONE);
-		startANewLabel_1.setBounds(101, 181, 230, 15);
-		startANewLabel_1.setText("Resume a saved Bingo Card project");
+		Label resumeLabel = new Label(this, SWT.NONE);
+		resumeLabel.setBounds(101, 181, 230, 15);
+		resumeLabel.setText("Resume a saved Bingo Card project");
 		
 		Button buyNewButton = new Button(this, SWT.NONE);
 		buyNewButton.setText("Buy Now");
 		buyNewButton.setBounds(10, 217, 85, 45);
 		
-		Label startANewLabel_1_1 = new Label(this, SWT.NONE);
-		startANewLabel_1_1.setBounds(101, 232, 230, 15);
-		startANewLabel_1_1.setText("Purchase the full version to get all features");
+		Label purchaseLabel = new Label(this, SWT.NONE);
+		purchaseLabel.setBounds(101, 232, 230, 15);
+		purchaseLabel.setText("Purchase the full version to get all features");
 		
 		Button quickStartButton = new Button(this, SWT.NONE);
 		quickStartButton.setText("Quick Start");
 		quickStartButton.setBounds(10, 25, 85, 45);
 		
-		Label startANewLabel_2 = new Label(this, SWT.NONE);
-		startANewLabel_2.setBounds(101, 55, 358, 15);
-		startANewLabel_2.setText("Recommended the first time you make some bingo cards");
+		Label recommendedLabel = new Label(this, SWT.NONE);
+		recommendedLabel.setBounds(101, 55, 358, 15);
+		recommendedLabel.setText("Recommended the first time you make some bingo cards");
 		
-		Label startANewLabel_2_1 = new Label(this, SWT.NONE);
+		Label sampleLabel = new Label(this, SWT.NONE);
 		// This label is created after the one above but placed higher (y 40 against 55). Together
 		// they form two centred lines beside the Quick Start button at 25–70.
-		startANewLabel_2_1.setBounds(101, 40, 358, 15);
-		startANewLabel_2_1.setText("Start editing a sample bingo card project");
+		sampleLabel.setBounds(101, 40, 358, 15);
+		sampleLabel.setText("Start editing a sample bingo card project");
 	}
 	@Override
 	 protected void checkSubclass() {

@@ -59,7 +59,7 @@ public class UserWordListBulkEdit extends Composite {
 	private Label bulkEditModeLabel;
 	public void SyncWordList()
 	{
-		Wordlist wl = Model2.V.Wordlist_2;
+		Wordlist wl = Model2.V.wordlist;
 		// Suppresses the modify event that setText fires, so filling the box doesn't parse it back
 		// into the model.
 		disableTextModified = true;

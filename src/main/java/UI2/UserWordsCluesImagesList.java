@@ -339,7 +339,7 @@ public class UserWordsCluesImagesList extends Composite {
 	}
 	
 	public void SyncWordList() {
-		Wordlist wl = Model2.V.Wordlist_2;
+		Wordlist wl = Model2.V.wordlist;
 		
 		disableTextModified = true;
 		for(int i = 0; i < NumWords; i++) {

@@ -162,8 +162,8 @@ class BingoProgramTest
 	static List<String> words()
 	{
 		List<String> l = new ArrayList<String>();
-		for (int i = 0; i < Model2.V.Wordlist_2.getCount(); i++)
-			l.add(Model2.V.Wordlist_2.get(i).getWordOriginal());
+		for (int i = 0; i < Model2.V.wordlist.getCount(); i++)
+			l.add(Model2.V.wordlist.get(i).getWordOriginal());
 		return l;
 	}
 
@@ -237,7 +237,7 @@ class BingoProgramTest
 			Model2.V.PuzzleOptions.Bingo_CardsPerPage = 2;
 			assertTrue(Model2UI.V.Save(file.getPath()));
 			Model2UI.V.New(false);
-			assertEquals(0, Model2.V.Wordlist_2.getCount());
+			assertEquals(0, Model2.V.wordlist.getCount());
 			Model2UI.V.Load(file.getPath());
 			return null;
 		});
@@ -274,7 +274,7 @@ class BingoProgramTest
 		});
 		CodeCommon.PuzzleOptions defaults = new CodeCommon.PuzzleOptions();
 		defaults.Clear(3);
-		assertEquals(0, Model2.V.Wordlist_2.getCount());
+		assertEquals(0, Model2.V.wordlist.getCount());
 		assertEquals(defaults.Common_Title_Text, Model2.V.PuzzleOptions.Common_Title_Text);
 		assertEquals(defaults.Bingo_CardsPerPage, Model2.V.PuzzleOptions.Bingo_CardsPerPage);
 	}

@@ -389,14 +389,14 @@ public class Bingo_MainWindow {
 		});
 		miPurchase.setText("Purchase the full version");
 
-		miRegister2 = new MenuItem(menuBar, SWT.NONE);
-		miRegister2.addSelectionListener(new SelectionAdapter() {
+		miAlreadyPurchased = new MenuItem(menuBar, SWT.NONE);
+		miAlreadyPurchased.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				do_miRegister2_widgetSelected(e);
+				do_miAlreadyPurchased_widgetSelected(e);
 			}
 		});
-		miRegister2.setText("Already purchased?");
+		miAlreadyPurchased.setText("Already purchased?");
 
 		topSeparator3 = new MenuItem(menuBar, SWT.SEPARATOR);
 
@@ -489,7 +489,7 @@ public class Bingo_MainWindow {
 		Model2UI.V.ShowDialogRegister();
 	}
 
-	protected void do_miRegister2_widgetSelected(SelectionEvent e) {
+	protected void do_miAlreadyPurchased_widgetSelected(SelectionEvent e) {
 		Model2UI.V.ShowDialogRegister();
 	}
 
@@ -515,13 +515,13 @@ public class Bingo_MainWindow {
 	 */
 	public void OnIsRegisteredChanged(boolean isRegistered){
 		if (isRegistered){			
-			miRegister2.setText("");
+			miAlreadyPurchased.setText("");
 			miPurchase.setText("");
 		}else{
-			miRegister2.setText("Already purchased?");
+			miAlreadyPurchased.setText("Already purchased?");
 			miPurchase.setText("Purchase the full version");
 		}
-		miRegister2.setEnabled (! isRegistered);
+		miAlreadyPurchased.setEnabled (! isRegistered);
 		miPurchase.setEnabled (! isRegistered);
 		
 	}
@@ -546,7 +546,7 @@ public class Bingo_MainWindow {
 	private MenuItem bulkEditMenuItem;
 	private Menu advancedMenu;
 	private MenuItem advancedMenuItem;
-	private MenuItem miRegister2;
+	private MenuItem miAlreadyPurchased;
 	private MenuItem topSeparator1;
 	private MenuItem topSeparator2;
 	private MenuItem topSeparator3;

@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Label;
  */
 public class UserAbout extends UserCustomRenderBase {
 	private Label label;
-	private Label label_1;
+	private Label logoLabel;
 
 	public UserAbout(Composite parent, int style) 
 	{
@@ -98,10 +98,10 @@ public class UserAbout extends UserCustomRenderBase {
 
 		label.setText(s_);
 
-		// label_1
-		label_1 = new Label(this, SWT.NONE);
-		label_1.setImage(SWTResourceManager.getImage(UserAbout.class, "/Images/logo_med.png"));
-		label_1.setBounds(10, 10, 301, 66);
+		// logoLabel
+		logoLabel = new Label(this, SWT.NONE);
+		logoLabel.setImage(SWTResourceManager.getImage(UserAbout.class, "/Images/logo_med.png"));
+		logoLabel.setBounds(10, 10, 301, 66);
 	}
 
 	@Override

@@ -31,8 +31,8 @@ import org.eclipse.swt.widgets.Link;
  */
 public class UserWelcomeLeft extends UserCustomRenderBase
 {
-	private Label label_1;
-	private Link eclipseorgLink;
+	private Label sloganLabel;
+	private Link websiteLink;
 	private Button visitWebsiteButton;
 	private Button purchaseOnOurButton;
 	private Label thankYouForLabel;
@@ -82,23 +82,23 @@ public class UserWelcomeLeft extends UserCustomRenderBase
 		visitWebsiteButton.setText("Visit Website");
 		visitWebsiteButton.setBounds(99, 360, 122, 25);
 
-		label_1 = new Label(this, SWT.NONE);
+		sloganLabel = new Label(this, SWT.NONE);
 		// SWT labels treat a single & as a mnemonic marker, so && is needed to display one
 		// ampersand.
-		label_1.setText("We make learning easy && fun!");
-		label_1.setBounds(10, 307, 301, 15);
+		sloganLabel.setText("We make learning easy && fun!");
+		sloganLabel.setBounds(10, 307, 301, 15);
 
-		eclipseorgLink = new Link(this, SWT.NONE);
-		eclipseorgLink.addSelectionListener(new SelectionAdapter() {
+		websiteLink = new Link(this, SWT.NONE);
+		websiteLink.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				do_eclipseorgLink_widgetSelected(e);
+				do_websiteLink_widgetSelected(e);
 			}
 		});
 		// The href in this markup is only displayed. The selection handler opens its own URL with
 		// a ref parameter.
-		eclipseorgLink.setText("<a href=\"http://learnshop.example\">http://learnshop.example</a>");
-		eclipseorgLink.setBounds(10, 277, 301, 15);
+		websiteLink.setText("<a href=\"http://learnshop.example\">http://learnshop.example</a>");
+		websiteLink.setBounds(10, 277, 301, 15);
 	}
 	@Override
 	protected void checkSubclass() {
@@ -119,7 +119,7 @@ public class UserWelcomeLeft extends UserCustomRenderBase
 	{
 		Renderer.RenderOrangeGradient(gc, display, x, y, w, h);
 	}
-	protected void do_eclipseorgLink_widgetSelected(SelectionEvent e) {
+	protected void do_websiteLink_widgetSelected(SelectionEvent e) {
 		// The running version string is passed as the ref query value on every visit.
 		Website.GoToSite("http://learnshop.example?ref="+Config2.V.GetVersionString());
 	}

@@ -23,7 +23,7 @@ import org.eclipse.swt.widgets.Label;
  */
 public class UserCrosswordEditor extends Composite
 {
-	private Label instuctionsLabel;
+	private Label instructionsCaptionLabel;
 	private Label instructionsLabel;
 	private Canvas canvas;
 	public UserCrosswordEditor(Composite parent, int style) 
@@ -68,10 +68,10 @@ public class UserCrosswordEditor extends Composite
 		instructionsLabel.setText("Left-click to select a cell.\n\nType a letter to enter it into the selected cell.\n\nPressing Backspace or Delete removes the letter.\n\nRight-click or double-click to flip the cell between black and white.");
 		instructionsLabel.setBounds(1, 46, 123, 278);
 
-		instuctionsLabel = new Label(this, SWT.NONE);
-		instuctionsLabel.setFont(SWTResourceManager.getFont("", 10, SWT.BOLD));
-		instuctionsLabel.setText("Instuctions:");
-		instuctionsLabel.setBounds(1, 25, 132, 15);
+		instructionsCaptionLabel = new Label(this, SWT.NONE);
+		instructionsCaptionLabel.setFont(SWTResourceManager.getFont("", 10, SWT.BOLD));
+		instructionsCaptionLabel.setText("Instuctions:");
+		instructionsCaptionLabel.setBounds(1, 25, 132, 15);
 
 		
 

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.TabItem;
 public class UserDocument extends Composite
 {
 	private UserDocumentScroller userDocumentScroller;
-	private UserDocumentScroller userDocumentScroller_1;
+	private UserDocumentScroller callListDocumentScroller;
 	private TabItem callListTabItem;
 	private TabItem bingoCardsTabItem;
 	private TabFolder tabFolder;
@@ -36,9 +36,9 @@ public class UserDocument extends Composite
 		callListTabItem = new TabItem(tabFolder, SWT.NONE);
 		callListTabItem.setText("Call List");
 		
-		userDocumentScroller_1 = new UserDocumentScroller(tabFolder, SWT.NONE);
-		callListTabItem.setControl(userDocumentScroller_1);
-		userDocumentScroller_1.setBounds(0, 0, 200, 200);
+		callListDocumentScroller = new UserDocumentScroller(tabFolder, SWT.NONE);
+		callListTabItem.setControl(callListDocumentScroller);
+		callListDocumentScroller.setBounds(0, 0, 200, 200);
 
 	}
 

@@ -32,10 +32,10 @@ import org.eclipse.swt.widgets.ToolItem;
  */
 public class UserToolbar extends UserCustomRenderBase
 {
-	private ToolItem newItemToolItem_4;
-	private ToolItem newItemToolItem_3;
-	private ToolItem newItemToolItem_2;
-	private ToolBar toolBar_2;
+	private ToolItem printToolItem;
+	private ToolItem customizeToolItem;
+	private ToolItem wordsToolItem;
+	private ToolBar toolBarSteps;
 	private Canvas canvas;
 
 	private Button step1Button;
@@ -155,21 +155,21 @@ public class UserToolbar extends UserCustomRenderBase
 		
 		// Radio tool items in one bar deselect each other automatically; their selection is
 		// independent of the step buttons.
-		toolBar_2 = new ToolBar(this, SWT.RIGHT);
-		toolBar_2.setBounds(10, 26, 464, 49);
+		toolBarSteps = new ToolBar(this, SWT.RIGHT);
+		toolBarSteps.setBounds(10, 26, 464, 49);
 		
-		newItemToolItem_2 = new ToolItem(toolBar_2, SWT.RADIO);
-		newItemToolItem_2.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/one v2.png"));
-		newItemToolItem_2.setSelection(true);
-		newItemToolItem_2.setText("Words");
+		wordsToolItem = new ToolItem(toolBarSteps, SWT.RADIO);
+		wordsToolItem.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/one v2.png"));
+		wordsToolItem.setSelection(true);
+		wordsToolItem.setText("Words");
 		
-		newItemToolItem_3 = new ToolItem(toolBar_2, SWT.RADIO);
-		newItemToolItem_3.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/two.png"));
-		newItemToolItem_3.setText("Customize");
+		customizeToolItem = new ToolItem(toolBarSteps, SWT.RADIO);
+		customizeToolItem.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/two.png"));
+		customizeToolItem.setText("Customize");
 		
-		newItemToolItem_4 = new ToolItem(toolBar_2, SWT.RADIO);
-		newItemToolItem_4.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/three.png"));
-		newItemToolItem_4.setText("Print and Publish");
+		printToolItem = new ToolItem(toolBarSteps, SWT.RADIO);
+		printToolItem.setImage(SWTResourceManager.getImage(UserToolbar.class, "/Images/three.png"));
+		printToolItem.setText("Print and Publish");
 	}
 	
 	@Override

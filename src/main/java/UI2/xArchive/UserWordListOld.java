@@ -21,13 +21,13 @@ import org.eclipse.swt.widgets.Display;
  * Header row above a list of user words, painted over an orange gradient through the base class's
  * custom render hooks.
  */
-public class OfUserWordListOld extends UserCustomRenderBase
+public class UserWordListOld extends UserCustomRenderBase
 {
 
 	private UserWordsCluesImagesListHeader userWordsCluesImagesListHeader;
 	private UserWordsCluesImagesList userWordsCluesImagesList;
 
-	public OfUserWordListOld(Composite parent, int style)
+	public UserWordListOld(Composite parent, int style)
 	{
 		super(parent, style);
 		// INHERIT_FORCE makes children draw with this composite's background, so the gradient
