@@ -99,9 +99,6 @@ public class UserPreview extends UserCustomRenderBase  {
 		Draw d = new Draw(gc, device);
 		// Push and pop keep the translation from affecting later drawing on the same GC.
 		d.PushTransform();
-		int yoffset = (ha-size)/2;
-		if (yoffset < 10)
-			yoffset = 2;
 		// Centers the square in the area below the header. With the numbers above, this is x 29, y
 		// 54.
 		d.Translate((wap-size)/2+2, (hap - size)/2+headerHeight);
