@@ -190,7 +190,7 @@ public class CrosswordGenerator
 											// Only spots used by at most one word are crossed.
 											if (spot.Words.size() <= 1) {
 												if (Type == Type_Crossword) {
-													WordlistItem item = (WordlistItem) spot.Words.get(0);
+													WordlistItem item = spot.Words.get(0);
 													// The new word runs perpendicular, offset so its
 													// matching letter sits on the spot; spot (4,6) with
 													// letterIndex 2 gives a down word from (4,4).

@@ -209,12 +209,12 @@ public class CrosswordRenderer_old {
                         			int hs=rs/2;
                         			// The straight outlines are 80% of a cell thick and centred.
                         			// For example, rs=20 gives rsCut=16 and rsOffset=2.
-                        			int rsCut = (int)((float)rs*.8f);
+                        			int rsCut = (int)(rs*.8f);
                         			int rsOffset = (rs-rsCut)/2;
                         			
                         			// The diagonal outlines use 70%: rs=20 gives rsCut2=14 and
                         			// rsOffset2=3.
-                        			int rsCut2 = (int)((float)rs*.7f);
+                        			int rsCut2 = (int)(rs*.7f);
                         			int rsOffset2 = (rs-rsCut2)/2;
                         			
                         			// Direction 1 is across, 2 down, 3 diagonal down and 4

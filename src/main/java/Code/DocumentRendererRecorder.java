@@ -593,7 +593,7 @@ public class DocumentRendererRecorder
         int iDown = 0;
         // Each clue column takes half the usable width less half the separation, e.g. 540 and 20
         // give 260.
-        int clueWidth = (int) ((double) o.GetUsableWidth() / 2.0 - o.clueSeparation / 2.0);
+        int clueWidth = (int) (o.GetUsableWidth() / 2.0 - o.clueSeparation / 2.0);
         int yAcross = y;
         int yDown = y;
         

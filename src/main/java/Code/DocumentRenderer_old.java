@@ -339,7 +339,7 @@ public class DocumentRenderer_old
 		int margin = 15;
 		// There are numColumns + 1 margins: one on the left and one after each column. For a width
 		// of 540 with 3 columns, that is (540 - 60) / 3 = 160.
-		int clueWidth = (int) ((docOptions.GetUsableWidth() - (margin * (numColumns + 1))) / (double) (numColumns));
+		int clueWidth = (int) ((docOptions.GetUsableWidth() - (margin * (numColumns + 1))) / numColumns);
 		
 		// Caps the loop at 1000 iterations, because a word that overflows only moves the column
 		// and does not advance iWord.
@@ -362,7 +362,7 @@ public class DocumentRenderer_old
 			
 			// A word that does not fit at this y leaves its cell empty and is tried in the next
 			// column.
-			if (y + (int) textHeight > docOptions.GetUsableHeight())
+			if (y + textHeight > docOptions.GetUsableHeight())
 			{
 				if (iColumn != numColumns) // increase column
 				{
@@ -529,7 +529,7 @@ public class DocumentRenderer_old
 						clueAcross.Diag_TimesPrinted ++;
 						iAcross += 1;			
 						
-						System.out.println(" printed across " + entry.Number + " @ " + printX + "," + (int)yPrint + "  m=" + downH);
+						System.out.println(" printed across " + entry.Number + " @ " + printX + "," + yPrint + "  m=" + downH);
 					}
 					
 					if (clueDown != null && downNeedsNewPage == false)
@@ -547,7 +547,7 @@ public class DocumentRenderer_old
 						clueDown.Diag_TimesPrinted ++;
 						iDown += 1;
 						
-						System.out.println(" printed down " + entry.Number + " @ " + printX + "," + (int)yPrint + "  m=" + downH);
+						System.out.println(" printed down " + entry.Number + " @ " + printX + "," + yPrint + "  m=" + downH);
 					}
 				}			
 			}

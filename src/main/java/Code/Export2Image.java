@@ -152,7 +152,6 @@ public class Export2Image
         g2d.setColor(Color.black);
 
         // Render all pages
-        int yOffset = 0;
         Draw draw = new Draw(g2d);
         draw.PushTransform();
         // Scaling is applied once, before the loop. The per-page translations below therefore stay

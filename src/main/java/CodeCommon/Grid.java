@@ -592,7 +592,7 @@ public class Grid
 				{
 					for(int k = 0 ; k < s.Words.size() ; k++)
 					{
-						WordlistItem wli = (WordlistItem)s.Words.get(k);
+						WordlistItem wli = s.Words.get(k);
 					
 						if(InRange(wli.X, wli.Y))
 						{
@@ -601,7 +601,7 @@ public class Grid
 							boolean found = false;
 							for(int k2 = 0 ; k2 < s2.Words.size() ; k2++)
 							{
-								WordlistItem wli2 = (WordlistItem)s2.Words.get(k2);
+								WordlistItem wli2 = s2.Words.get(k2);
 								
 								if(wli2 == wli)
 								{
@@ -742,7 +742,7 @@ public class Grid
 					// fix Words
 					for(int k = 0 ; k < s.Words.size() ; k++)
 					{
-						WordlistItem wli = (WordlistItem)s.Words.get(k);
+						WordlistItem wli = s.Words.get(k);
 						
 						s2.Words.add(wli);
 						
@@ -884,7 +884,7 @@ public class Grid
 					
 					for(int k = 0 ; k < s.Words.size() ; k++)
 					{
-						WordlistItem wli = (WordlistItem)s.Words.get(k);
+						WordlistItem wli = s.Words.get(k);
 						
 						if(wli.X == i && wli.Y == j)
 						{

@@ -1,11 +1,10 @@
 package Main;
 
-import java.util.Date;
 
 public class StaticSettings
 {
 	public static boolean BuildSwitch_DebugMode = false;
-	public static boolean BuildSwitch_ShowDocumentMargins = false;;
+	public static boolean BuildSwitch_ShowDocumentMargins = false;
 
 	public static String Version = "5.0.8";
 	

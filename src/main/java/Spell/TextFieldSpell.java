@@ -103,7 +103,7 @@ public class TextFieldSpell extends JTextField implements DocumentListener, Mous
 		// Only x is compared, which is enough in a single-line field.
 		int x = e.getX();
 		for (int i = 0; i < highlights.length; i++) {
-			Highlighter.Highlight highlight = (Highlighter.Highlight)highlights[i];
+			Highlighter.Highlight highlight = highlights[i];
 			Highlighter.HighlightPainter painter = highlight.getPainter();
 			if (painter instanceof HighlighterSpellUnderliner.UnderlineHighlightPainter) {
 				HighlighterSpellUnderliner.UnderlineHighlightPainter underlinePainter = (HighlighterSpellUnderliner.UnderlineHighlightPainter)painter;

@@ -69,9 +69,6 @@ public class DialogRegister extends DialogBase implements ActionListener{
 				OnResize(e);
 			}
 		} );
-
-		int w = getWidth();
-		int h = getHeight();
 	}
 
 

@@ -91,7 +91,6 @@ public class UserBuy extends PanelBase implements ActionListener{
 	}
 	public void OnResize(ComponentEvent e) {
 		int w = getWidth();
-		int lh = 16;  //line height
 		int m = 5;  //margin
 		int ml = 10; //margin - large
 		int s = 5;	// spacer

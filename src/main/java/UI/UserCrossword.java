@@ -101,11 +101,11 @@ public class UserCrossword extends PanelBase implements ActionListener{
 		if(scale2 < scale)scale = scale2;
 										
 		draw.Scale(scale);
-		float ox = ((float)w - ((float)cw*scale))/2f;
-		float oy = ((float)h - ((float)ch*scale))/2f;
+		float ox = (w - (cw*scale))/2f;
+		float oy = (h - (ch*scale))/2f;
 		// The translate comes after the scale, so pixel offsets are divided by scale. At 0.5 the
 		// 10 px margin becomes 20 units.
-		draw.Translate((float)(ox+margin)/(float)scale, (float)(oy+margin)/(float)scale);
+		draw.Translate((ox+margin)/scale, (oy+margin)/scale);
 		r.Render(false, draw, g, 0, 0, 4, true);
 		draw.PopTransform();
 		

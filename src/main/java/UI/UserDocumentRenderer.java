@@ -56,7 +56,7 @@ public class UserDocumentRenderer extends PanelBase{
 		// the height is 3228.
 		int ps = pages + 2;
 		if(ps < 4) ps = 4;
-		return (int)(ps * (o.height + (double)(margin*2)+5.0));
+		return (int)(ps * (o.height + margin*2+5.0));
 	}
 	
 	int margin=5;

@@ -75,7 +75,7 @@ public class UserSlider extends PanelBase
 	public void OnResize(ComponentEvent e)
 		{
 		// Jumps straight to the current step on resize, so a size change never animates.
-		position = ((int)(Model.V.GetStep() * getWidth()));
+		position = Model.V.GetStep() * getWidth();
 		int w = getWidth();
 		int h = getHeight();
 		step1.setBounds(0, 0, w, h);
@@ -105,7 +105,7 @@ public class UserSlider extends PanelBase
 
 	public void ScrollUpdate(double time)
 		{
-		target = ((int)(Model.V.GetStep() * getWidth()));
+		target = Model.V.GetStep() * getWidth();
 		// On a Mac the slide is skipped and the view snaps to the step.
 		if (Model.V.GetIsMac())
 			position = target;
