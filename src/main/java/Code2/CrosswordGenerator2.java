@@ -155,13 +155,13 @@ public class CrosswordGenerator2
 				// For example, w=15, h=15 and a 5-letter word give X=5, Y=7.
 				item.X = (w-lenWord)/2;
 				item.Y = h / 2;
-				item.Direction = 1;
+				item.Direction = WordlistItem.Direction_Across;
 			}
 			else
 			{
 				item.X = w / 2;
 				item.Y = (h-lenWord)/2;
-				item.Direction = 2;
+				item.Direction = WordlistItem.Direction_Down;
 			}
 
 			// The word is checked with the first flag true, and placed with false only when that
@@ -223,17 +223,17 @@ public class CrosswordGenerator2
 									// letterIndex-th letter lands on the spot. For an across word
 									// at spot (7,4) with letterIndex 2, the new word starts down
 									// at (7,2).
-									if (item.Direction == 1)
+									if (item.Direction == WordlistItem.Direction_Across)
 									{
 										i.X = s.X;
 										i.Y = s.Y - letterIndex;
-										i.Direction = 2;
+										i.Direction = WordlistItem.Direction_Down;
 									}
 									else
 									{
 										i.X = s.X - letterIndex;
 										i.Y = s.Y;
-										i.Direction = 1;
+										i.Direction = WordlistItem.Direction_Across;
 									}
 
 									int crosses = g.PlaceCrosswordV2(i, true);
