@@ -1,5 +1,7 @@
 package Code;
 
+import CodeCommon.WordlistItem;
+
 public class ClueEntry
 {
 	public int Number;
@@ -15,8 +17,7 @@ public class ClueEntry
 		Clue = clue;
 	}
 
-	// 1 = across
-	public int Direction = 1;
+	public int Direction = WordlistItem.Direction_Across;
 	public String Clue;
 	public String Word;
 	public int Diag_TimesPrinted = 0;

@@ -142,12 +142,12 @@ public class CrosswordGenerator
 						if (chance < .5) {
 							item.X = (width - item.getWord().length()) / 2;
 							item.Y = height / 2;
-							item.Direction = 1;
+							item.Direction = WordlistItem.Direction_Across;
 						}
 						else {
 							item.X = width / 2;
 							item.Y = (height - item.getWord().length()) / 2;
-							item.Direction = 2;
+							item.Direction = WordlistItem.Direction_Down;
 						}
 					}
 
@@ -194,15 +194,15 @@ public class CrosswordGenerator
 													// The new word runs perpendicular, offset so its
 													// matching letter sits on the spot; spot (4,6) with
 													// letterIndex 2 gives a down word from (4,4).
-													if (item.Direction == 1) {
+													if (item.Direction == WordlistItem.Direction_Across) {
 														candidate.X = spot.X;
 														candidate.Y = spot.Y - letterIndex;
-														candidate.Direction = 2;
+														candidate.Direction = WordlistItem.Direction_Down;
 													}
 													else {
 														candidate.X = spot.X - letterIndex;
 														candidate.Y = spot.Y;
-														candidate.Direction = 1;
+														candidate.Direction = WordlistItem.Direction_Across;
 													}
 
 													if (grid.Place(candidate, true, false)) {
@@ -233,7 +233,7 @@ public class CrosswordGenerator
 															}
 															candidate.X = spot.X;
 															candidate.Y = spot.Y - letterIndex;
-															candidate.Direction = 2;
+															candidate.Direction = WordlistItem.Direction_Down;
 														}
 														else if (chance < .5) {
 															if (!allowAcross) {
@@ -241,7 +241,7 @@ public class CrosswordGenerator
 															}
 															candidate.X = spot.X - letterIndex;
 															candidate.Y = spot.Y;
-															candidate.Direction = 1;
+															candidate.Direction = WordlistItem.Direction_Across;
 														}
 														else if (chance < .75) {
 															if (!allowDiagnal) {
@@ -249,7 +249,7 @@ public class CrosswordGenerator
 															}
 															candidate.X = spot.X - letterIndex;
 															candidate.Y = spot.Y - letterIndex;
-															candidate.Direction = 3;
+															candidate.Direction = WordlistItem.Direction_Diagnal_TB;
 														}
 														else {
 															if (!allowDiagnal) {
@@ -257,7 +257,7 @@ public class CrosswordGenerator
 															}
 															candidate.X = spot.X - letterIndex;
 															candidate.Y = spot.Y + letterIndex;
-															candidate.Direction = 4;
+															candidate.Direction = WordlistItem.Direction_Diagnal_BT;
 														}
 
 														if (grid.Place(candidate, true, backwards)) {
@@ -311,12 +311,12 @@ public class CrosswordGenerator
 					if (random.nextDouble() < .5) {
 						mw = width - len;
 						mh = height;
-						item.Direction = 1;
+						item.Direction = WordlistItem.Direction_Across;
 					}
 					else {
 						mw = width;
 						mh = height - len;
-						item.Direction = 2;
+						item.Direction = WordlistItem.Direction_Down;
 					}
 				}
 				else {
@@ -335,7 +335,7 @@ public class CrosswordGenerator
 						}
 						mw = width - len;
 						mh = height;
-						item.Direction = 1;
+						item.Direction = WordlistItem.Direction_Across;
 					}
 					else if (chance < .5) {
 						if (!allowDown) {
@@ -343,7 +343,7 @@ public class CrosswordGenerator
 						}
 						mw = width;
 						mh = height - len;
-						item.Direction = 2;
+						item.Direction = WordlistItem.Direction_Down;
 					}
 					else if (chance < .75) {
 						if (!allowDiagnal) {
@@ -351,7 +351,7 @@ public class CrosswordGenerator
 						}
 						mw = width - len;
 						mh = height - len;
-						item.Direction = 3;
+						item.Direction = WordlistItem.Direction_Diagnal_TB;
 					}
 					else {
 						if (!allowDiagnal) {
@@ -359,7 +359,7 @@ public class CrosswordGenerator
 						}
 						mw = width - len;
 						mh = height - len;
-						item.Direction = 4;
+						item.Direction = WordlistItem.Direction_Diagnal_BT;
 					}
 				}
 
@@ -372,7 +372,7 @@ public class CrosswordGenerator
 				item.X = random.nextInt(mw);
 				item.Y = random.nextInt(mh);
 
-				if (item.Direction == 4) {
+				if (item.Direction == WordlistItem.Direction_Diagnal_BT) {
 					item.Y = random.nextInt(mh) + len;
 				}
 

@@ -67,35 +67,35 @@ public class CrosswordRendererRecorder
 		boolean shadow = false;
 		int os = 8;
 		int rs = getRs(grid);
-		// Only crosswords get a themed frame. Themes 3 and 4 draw no frame and switch on a
+		// Only crosswords get a themed frame. Glow and Shadow draw no frame and switch on a
 		// per-cell drop shadow instead; any other theme value draws nothing here.
 		if(Model.V.IsCrossword()) {
 			switch(theme) {
-				case 0:
+				case PuzzleOptions.Theme_Orange:
 					draw.SetColor(new DColor(draw, 0xCCCCCC));
 		    		draw.FillRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					draw.SetColor(new DColor(draw, 0));
 		    		draw.DrawRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 		    		break;
-				case 1:
+				case PuzzleOptions.Theme_Traditional:
 					draw.SetColor(new DColor(draw, 0));
 		    		draw.FillRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					draw.SetColor(new DColor(draw, 0));
 		    		draw.DrawRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					break;
-				case 2:
+				case PuzzleOptions.Theme_Minimalist:
 					draw.SetColor(new DColor(draw, 0xccccCC));
 		    		draw.FillRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					draw.SetColor(new DColor(draw, 0));
 		    		draw.DrawRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					break;
-				case 3:
+				case PuzzleOptions.Theme_Glow:
 					shadow = true;
 					break;
-				case 4:
+				case PuzzleOptions.Theme_Shadow:
 					shadow = true;
 					break;
-				case 5:
+				case PuzzleOptions.Theme_LightGray:
 					draw.SetColor(new DColor(draw, 0xEEEEEE));
 		    		draw.FillRoundRect(x-os, y-os, (aw * rs) + (os*2), (ah * rs) + (os*2), rs, rs);
 					draw.SetColor(new DColor(draw, 0));
@@ -124,7 +124,7 @@ public class CrosswordRendererRecorder
 		// Font sizes and offsets are tuned per size option. Any value outside 1 to 4 falls back to
 		// the smallest set.
 		switch(Model.V.puzzleOptions.GetSize(grid)) {
-			case 1: 
+			case PuzzleOptions.Size_Small: 
 				fontSize = 14;
 				fontSizeSm = 7;
 				fontClueOffsetX = 0.0f;
@@ -133,7 +133,7 @@ public class CrosswordRendererRecorder
 				fontAnswerOffsetY = 0.0f;
 				size = 14;
 				break;
-			case 2: 
+			case PuzzleOptions.Size_Medium: 
 				fontSize = 16;
 				fontSizeSm = 8;
 				fontClueOffsetX = 1.0f;
@@ -142,7 +142,7 @@ public class CrosswordRendererRecorder
 				fontAnswerOffsetY = 2.0f;
 				size = 17;
 				break;
-			case 3: 
+			case PuzzleOptions.Size_Large: 
 				fontSize = 20;
 				fontSizeSm = 10;
 				fontClueOffsetX = 3.0f;
@@ -151,7 +151,7 @@ public class CrosswordRendererRecorder
 				fontAnswerOffsetY = 6.0f;
 				size = 22;
 				break;
-			case 4: 
+			case PuzzleOptions.Size_Jumbo: 
 				fontSize = 26;
 				fontSizeSm = 12;
 				fontClueOffsetX = 4.0f;
@@ -275,7 +275,7 @@ public class CrosswordRendererRecorder
 								int rsCut2 = (int) (rs * 0.7f);
 								int rsOffset2 = (rs - rsCut2) / 2;
 								switch(wli.Direction) {
-									case 1: // horz
+									case WordlistItem.Direction_Across: // horz
 										{
 											int sx = xp;
 											int sy = yp + rsOffset;
@@ -290,7 +290,7 @@ public class CrosswordRendererRecorder
 											draw.DrawArc(sx + length - rs, sy, rs, rsCut, 270, 180);
 										}
 										break;
-									case 2: // vert
+									case WordlistItem.Direction_Down: // vert
 										{
 											int sx = xp + rsOffset;
 											int sy = yp;
@@ -302,7 +302,7 @@ public class CrosswordRendererRecorder
 											draw.DrawArc(sx, sy + length - rs, rsCut, rs, 180, 180);
 										}
 										break;
-									case 3: // LT-RB
+									case WordlistItem.Direction_Diagnal_TB: // LT-RB
 										{
 											int sx = xp;
 											int sy = yp + rsOffset2;
@@ -314,7 +314,7 @@ public class CrosswordRendererRecorder
 											draw.DrawArc(sx-hs - (hs/2) - (hs/4) + length, sy-hs + length - (rs/2), (int)(rs/1.6), (int)(rs/1.6), 225, 180);
 										}
 										break;
-									case 4: // LB-RT
+									case WordlistItem.Direction_Diagnal_BT: // LB-RT
 										{
 											int sx = xp;
 											int sy = yp + rsOffset2;

@@ -68,25 +68,25 @@ public class CrosswordRenderer_old {
         int os=8;
     	int rs=getRs(grid);
         if (Model.V.IsCrossword()) {
-	        // Themes 3 and 4 draw no frame and give each cell a drop shadow instead; values not
+	        // Glow and Shadow draw no frame and give each cell a drop shadow instead; values not
 	        // listed draw neither.
 	        switch(theme) {
-	        	case 0: case 2:
+	        	case PuzzleOptions.Theme_Orange: case PuzzleOptions.Theme_Minimalist:
 		        	g.setColor(new Color(0xcccccc));
 		        	g.fillRoundRect(x-os,y-os,aw*rs+os*2,ah*rs+os*2,rs,rs);
 		        	g.setColor(Color.black);
 		        	g.drawRoundRect(x-os,y-os,aw*rs+os*2,ah*rs+os*2,rs,rs);
 		        	break;
-	        	case 1:
+	        	case PuzzleOptions.Theme_Traditional:
 	        		g.setColor(Color.black);
 		        	g.fillRoundRect(x-os,y-os,aw*rs+os*2,ah*rs+os*2,rs,rs);
 		        	g.setColor(Color.black);
 		        	g.drawRoundRect(x-os,y-os,aw*rs+os*2,ah*rs+os*2,rs,rs);
 	        		break;
-	        	case 3: case 4:
+	        	case PuzzleOptions.Theme_Glow: case PuzzleOptions.Theme_Shadow:
 	        		shadow=true;
 	        		break;
-	        	case 5:
+	        	case PuzzleOptions.Theme_LightGray:
 	        		g.setColor(new Color(0xeeeeee));
 		        	g.fillRoundRect(x-os,y-os,aw*rs+os*2,ah*rs+os*2,rs,rs);
 		        	g.setColor(Color.black);
@@ -108,10 +108,10 @@ public class CrosswordRenderer_old {
         // Font and offset values per size option. Any value not listed falls back to the smallest
         // set.
         switch(Model.V.puzzleOptions.GetSize(grid)) {
-        	case 1: fontSize=14; fontSizeSm=7; fontClueOffsetX=0; fontClueOffsetY=6; fontAnswerOffsetX=0; fontAnswerOffsetY=0; size=14; break;
-        	case 2: fontSize=16; fontSizeSm=8; fontClueOffsetX=1; fontClueOffsetY=8;fontAnswerOffsetX=0; fontAnswerOffsetY=2;  size=17; break;
-        	case 3: fontSize=20; fontSizeSm=10; fontClueOffsetX=3; fontClueOffsetY=11;fontAnswerOffsetX=0; fontAnswerOffsetY=6; size=22; break;
-        	case 4: fontSize=26; fontSizeSm=12; fontClueOffsetX=4; fontClueOffsetY=14; fontAnswerOffsetX=0; fontAnswerOffsetY=12; size=19;
+        	case PuzzleOptions.Size_Small: fontSize=14; fontSizeSm=7; fontClueOffsetX=0; fontClueOffsetY=6; fontAnswerOffsetX=0; fontAnswerOffsetY=0; size=14; break;
+        	case PuzzleOptions.Size_Medium: fontSize=16; fontSizeSm=8; fontClueOffsetX=1; fontClueOffsetY=8;fontAnswerOffsetX=0; fontAnswerOffsetY=2;  size=17; break;
+        	case PuzzleOptions.Size_Large: fontSize=20; fontSizeSm=10; fontClueOffsetX=3; fontClueOffsetY=11;fontAnswerOffsetX=0; fontAnswerOffsetY=6; size=22; break;
+        	case PuzzleOptions.Size_Jumbo: fontSize=26; fontSizeSm=12; fontClueOffsetX=4; fontClueOffsetY=14; fontAnswerOffsetX=0; fontAnswerOffsetY=12; size=19;
         		hyo=9; hxo=0; vyo=0; vxo=5;
         		tbxo=3; tbyo=11; btxo=8; btyo=9;
         		dlo=-9; 
@@ -217,10 +217,9 @@ public class CrosswordRenderer_old {
                         			int rsCut2 = (int)(rs*.7f);
                         			int rsOffset2 = (rs-rsCut2)/2;
                         			
-                        			// Direction 1 is across, 2 down, 3 diagonal down and 4
-                        			// diagonal up; any other value draws no outline.
+                        			// Any direction not listed draws no outline.
                         			switch(wli.Direction) {
-                            			case 1: { //across 
+                            			case WordlistItem.Direction_Across: { //across 
                             				int sx = xp;
                             				int sy = yp+rsOffset;
                             				// Rounded-capsule span. For example, rs=20 and len=5
@@ -235,7 +234,7 @@ public class CrosswordRenderer_old {
                                 			g.drawArc(sx+length-rs,sy,rs,rsCut,270,180); //right
                             				break;
                             			}
-                            			case 2: { //down
+                            			case WordlistItem.Direction_Down: { //down
                             				int sx = xp+rsOffset;
                             				int sy = yp;
                             				int length = rs*len-rsOffset;
@@ -245,7 +244,7 @@ public class CrosswordRenderer_old {
                                 			g.drawArc(sx,sy+length-rs,rsCut,rs,180,180); //bottom
                             				break;
                             			}
-                            			case 3: { //diag down
+                            			case WordlistItem.Direction_Diagnal_TB: { //diag down
                             				double pi = 3.141592653589793;
                             				int sx = xp;
                             				int sy = yp+rsOffset2;
@@ -270,7 +269,7 @@ public class CrosswordRenderer_old {
                             				
                             				break;
                             			}
-                            			case 4: { //diag up
+                            			case WordlistItem.Direction_Diagnal_BT: { //diag up
                             				double pi = 3.141592653589793;
                             				int sx = xp;
                             				int sy = yp+rsOffset2;

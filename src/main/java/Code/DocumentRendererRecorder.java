@@ -268,9 +268,9 @@ public class DocumentRendererRecorder
                 // Pulls back 10 of the 20 px gap left under the puzzle.
                 y = y - 10;
 
-                // A word search also takes the separate-page clue option; an EnPageFill of 0
+                // A word search also takes the separate-page clue option; a full-page fill
                 // forces the break as well.
-                if (puzzleOptions.Crossword_ShowCluesOnSeparatePage || puzzleOptions.EnPageFill == 0)
+                if (puzzleOptions.Crossword_ShowCluesOnSeparatePage || puzzleOptions.EnPageFill == PuzzleOptions.PageFill_FullPage)
                 {
                      //new page if selected
 
@@ -487,8 +487,8 @@ public class DocumentRendererRecorder
         int x = 0;
         int numColumns = 3;
         
-        // Size 4 gets two columns instead of three.
-        if (po.Size == 4)
+        // Jumbo gets two columns instead of three.
+        if (po.Size == PuzzleOptions.Size_Jumbo)
             numColumns = 2;
 
         int margin = 15;  //gap between columns and at both sides

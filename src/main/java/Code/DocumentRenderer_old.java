@@ -280,7 +280,7 @@ public class DocumentRenderer_old
 		{
 			y -= 10;
 			
-			if (puzzleOptions.Crossword_ShowCluesOnSeparatePage || puzzleOptions.EnPageFill == 0)
+			if (puzzleOptions.Crossword_ShowCluesOnSeparatePage || puzzleOptions.EnPageFill == PuzzleOptions.PageFill_FullPage)
 			{
 				y = NewPage(showDocumentOutline, y);
 			}
@@ -330,8 +330,8 @@ public class DocumentRenderer_old
 		int x = 0;
 		int numColumns = 3;
 		
-		// Size 4 uses two columns instead of three.
-		if (puzzleOpts.Size == 4)
+		// Jumbo uses two columns instead of three.
+		if (puzzleOpts.Size == PuzzleOptions.Size_Jumbo)
 		{
 			numColumns = 2;
 		}

@@ -362,11 +362,11 @@ public class Export2Word
 
             // Set Shadow
             boolean showShadow = false;
-            // Only themes 3 and 4 draw cell shadows.
+            // Only the Glow and Shadow themes draw cell shadows.
             switch (Model.V.puzzleOptions.Crossword_EnTheme)
             {
-                case 3:
-                case 4:
+                case PuzzleOptions.Theme_Glow:
+                case PuzzleOptions.Theme_Shadow:
                     // Show shadow
                     showShadow = true;
                     break;
@@ -415,28 +415,28 @@ public class Export2Word
             // Determine if to show background
             boolean showBackground = false;
             Color backgroundColor = Color.gray;
-            // Themes 3 and 4, and any value not listed, get no background box.
+            // Glow and Shadow, and any value not listed, get no background box.
             switch (Model.V.puzzleOptions.Crossword_EnTheme)
             {
-                case 0:
+                case PuzzleOptions.Theme_Orange:
                     // Orange
                     showBackground = true;
                     backgroundColor = Color.orange;
                     break;
                     
-                case 1:
+                case PuzzleOptions.Theme_Traditional:
                     // Dark
                     showBackground = true;
                     backgroundColor = Color.black;
                     break;
                     
-                case 2:
+                case PuzzleOptions.Theme_Minimalist:
                     // Gray
                     showBackground = true;
                     backgroundColor = new Color(0xCC, 0xCC, 0xCC);
                     break;
                     
-                case 5:
+                case PuzzleOptions.Theme_LightGray:
                     // White
                     showBackground = true;
                     backgroundColor = new Color(0xEE, 0xEE, 0xEE);

@@ -165,7 +165,7 @@ public class Model
  		CreateNewGenKey();
 			
  		if (V.IsWordsearch())
- 			V.puzzleOptions.Size = 3; // default grid size for word search
+ 			V.puzzleOptions.Size = PuzzleOptions.Size_Large; // default grid size for word search
  		
 		UpdateRegenerating();
 		
@@ -1156,15 +1156,15 @@ public class Model
 				{
 					switch (puzzleOptions.Size)
 					{
-					case 0:
-					case 1:
-					case 2:
-					case 3:
-					case 4:						
+					case PuzzleOptions.Size_Tiny:
+					case PuzzleOptions.Size_Small:
+					case PuzzleOptions.Size_Medium:
+					case PuzzleOptions.Size_Large:
+					case PuzzleOptions.Size_Jumbo:						
 						break;
 					// Any size outside 0..4 falls back to 2; sizes 0..4 are kept as read.
 					default:
-						puzzleOptions.Size = 2;
+						puzzleOptions.Size = PuzzleOptions.Size_Medium;
 					}
 				}
 				

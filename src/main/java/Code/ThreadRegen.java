@@ -68,20 +68,20 @@ public class ThreadRegen extends Thread
 					boolean isUsingNewAlgo = false;
 					// Unknown algorithm ids keep this 1000 ms budget and the old generator.
 					int timeout = 1000;
-					//Algorithm ids 0-2 use the old generator, 10-12 the new one
+					//Fast algorithms use the old generator, Tight ones the new one
 					switch (enAlgorithm)
 					{
-					case 0:
+					case PuzzleOptions.Algorithm_Fast_5:
 						timeout = 3000; isUsingNewAlgo = false; break;
-					case 1:
+					case PuzzleOptions.Algorithm_Fast_15:
 						timeout = 15000; isUsingNewAlgo = false; break;
-					case 2:
+					case PuzzleOptions.Algorithm_Fast_60:
 						timeout = 60000; isUsingNewAlgo = false; break;
-					case 10:
+					case PuzzleOptions.Algorithm_Tight_5:
 						timeout = 3000; isUsingNewAlgo = true; break;
-					case 11:
+					case PuzzleOptions.Algorithm_Tight_15:
 						timeout = 15000; isUsingNewAlgo = true; break;
-					case 12:
+					case PuzzleOptions.Algorithm_Tight_60:
 						timeout = 60000; isUsingNewAlgo = true; break;
 					}
 					// Word searches always use the old generator, whatever algorithm id is set.

@@ -330,10 +330,10 @@ public class Grid
 		
 		int n;
 				
-		// Direction 1 is across and 2 is down. Other directions write nothing but still return 0.
+		// Only across and down are placed. Other directions write nothing but still return 0.
 		switch (i.Direction)
 		{
-			case 1:
+			case WordlistItem.Direction_Across:
 				// horizontal
 		
 				if(!InRange(i.X + lenWord - 1, i.Y))
@@ -373,7 +373,7 @@ public class Grid
 							
 				break;
 				
-			case 2:
+			case WordlistItem.Direction_Down:
 				// vertical
 				
 				if(!InRange(i.X, i.Y + lenWord - 1))
@@ -442,7 +442,7 @@ public class Grid
 				
 		switch (i.Direction)
 		{
-			case 1:
+			case WordlistItem.Direction_Across:
 				// horizontal
 		
 				if(!InRange(i.X + len - 1, i.Y))
@@ -484,7 +484,7 @@ public class Grid
 							
 				break;
 				
-			case 2:
+			case WordlistItem.Direction_Down:
 				// vertical
 				
 				if(!InRange(i.X, i.Y + len - 1))
@@ -526,7 +526,7 @@ public class Grid
 				
 				break;
 			
-			case 3:
+			case WordlistItem.Direction_Diagnal_TB:
 				// diagonal down
 				if(!InRange(i.X + len - 1, i.Y + len - 1))
 					return false;
@@ -546,7 +546,7 @@ public class Grid
 				break;
 				
 			// y falls by one per letter: a 4-letter word starting at y 6 uses y 6, 5, 4, 3.
-			case 4:
+			case WordlistItem.Direction_Diagnal_BT:
 				// diagonal up
 				if(!InRange(i.X + len - 1, i.Y - len + 1))
 					return false;
@@ -790,9 +790,9 @@ public class Grid
 		
         String defaultAlphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         
-        // In fill mode 0, if any word holds a character outside A-Z and a-z, the filler alphabet
+        // In the default English fill mode, if any word holds a character outside A-Z and a-z, the filler alphabet
         // becomes the characters used in the wordlist, in first-seen order.
-        if(wl != null && Model.V.puzzleOptions.WordSearch_EnLetterFillMode == 0)
+        if(wl != null && Model.V.puzzleOptions.WordSearch_EnLetterFillMode == PuzzleOptions.FillLetters_DefaultEnglish)
         {
         	// based on wordlist alphabet, not language dictionary
             
@@ -826,7 +826,7 @@ public class Grid
 
 		String alphabet = defaultAlphabet;
 		
-        if(1 == Model.V.puzzleOptions.WordSearch_EnLetterFillMode)
+        if(PuzzleOptions.FillLetters_RandomLetters == Model.V.puzzleOptions.WordSearch_EnLetterFillMode)
         {
         	alphabet = Model.V.puzzleOptions.WordSearch_FillLetters.trim();
         	
@@ -855,8 +855,8 @@ public class Grid
 			{
 				GridSpot s = Spots[i][j];
 
-				// fill mode 2 spells the secret message in the empty spots
-				if(2 == Model.V.puzzleOptions.WordSearch_EnLetterFillMode)
+				// the secret message fill mode spells the message in the empty spots
+				if(PuzzleOptions.FillLetters_SecretMessage == Model.V.puzzleOptions.WordSearch_EnLetterFillMode)
 				{
 					if(!s.IsOccupied())
 					{
@@ -899,8 +899,8 @@ public class Grid
 							e.Direction = wli.Direction;
 							e.Word = wli.getWordOriginal();
 
-							// Direction 1 goes to across; every other direction goes to down.
-							if(e.Direction == 1)
+							// Across words go to across; every other direction goes to down.
+							if(e.Direction == WordlistItem.Direction_Across)
 								across.add(e);
 							else
 								down.add(e);

@@ -797,23 +797,23 @@ public class PuzzleOptions{
 		int actualWidth = g.getActualWidth();
 	
 		// Pick the largest size whose grid still fits the puzzle.
-		if (actualWidth <= GetGridWidth(0) && actualHeight <= GetGridHeight(0, Model.V.puzzleOptions.EnPageFill)){
+		if (actualWidth <= GetGridWidth(Size_Tiny) && actualHeight <= GetGridHeight(Size_Tiny, Model.V.puzzleOptions.EnPageFill)){
 			puzzleSize = PuzzleOptions.Size_Tiny;
 		}
 		
-		if (actualWidth <= GetGridWidth(1) && actualHeight <= GetGridHeight(1, Model.V.puzzleOptions.EnPageFill)){
+		if (actualWidth <= GetGridWidth(Size_Small) && actualHeight <= GetGridHeight(Size_Small, Model.V.puzzleOptions.EnPageFill)){
 			puzzleSize = PuzzleOptions.Size_Small;
 		}
 		
-		if (actualWidth <= GetGridWidth(2) && actualHeight <= GetGridHeight(2, Model.V.puzzleOptions.EnPageFill)){
+		if (actualWidth <= GetGridWidth(Size_Medium) && actualHeight <= GetGridHeight(Size_Medium, Model.V.puzzleOptions.EnPageFill)){
 			puzzleSize = PuzzleOptions.Size_Medium;
 		}
 		
-		if (actualWidth <= GetGridWidth(3) && actualHeight <= GetGridHeight(3, Model.V.puzzleOptions.EnPageFill)){
+		if (actualWidth <= GetGridWidth(Size_Large) && actualHeight <= GetGridHeight(Size_Large, Model.V.puzzleOptions.EnPageFill)){
 			puzzleSize = PuzzleOptions.Size_Large;
 		}
 		
-		if (actualWidth <= GetGridWidth(4) && actualHeight <= GetGridHeight(4, Model.V.puzzleOptions.EnPageFill)){
+		if (actualWidth <= GetGridWidth(Size_Jumbo) && actualHeight <= GetGridHeight(Size_Jumbo, Model.V.puzzleOptions.EnPageFill)){
 			puzzleSize = PuzzleOptions.Size_Jumbo;
 		}
 		

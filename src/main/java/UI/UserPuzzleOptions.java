@@ -3,6 +3,8 @@ package UI;
 import Code.Model;
 import Code.Utility;
 
+import CodeCommon.PuzzleOptions;
+
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -539,34 +541,34 @@ public class UserPuzzleOptions extends PanelBase implements DocumentListener, Ac
 				// Several stored theme codes share one entry (0 and 2 show Gray, 3 and 4 show
 				// Shadow). UpdatePuzzleOptions writes back 2 or 4, so any later edit normalises 0
 				// to 2 and 3 to 4. Codes outside 0 to 5 leave the selection as it was.
-				case 0: case 2: cTheme.setSelectedItem(Theme_Gray); break;
-				case 1: cTheme.setSelectedItem(Theme_Traditional); break;
-				case 3: case 4: cTheme.setSelectedItem(Theme_Shadow); break;
-				case 5: cTheme.setSelectedItem(Theme_LightGray); break;
+				case PuzzleOptions.Theme_Orange: case PuzzleOptions.Theme_Minimalist: cTheme.setSelectedItem(Theme_Gray); break;
+				case PuzzleOptions.Theme_Traditional: cTheme.setSelectedItem(Theme_Traditional); break;
+				case PuzzleOptions.Theme_Glow: case PuzzleOptions.Theme_Shadow: cTheme.setSelectedItem(Theme_Shadow); break;
+				case PuzzleOptions.Theme_LightGray: cTheme.setSelectedItem(Theme_LightGray); break;
 			}
 			switch (Model.V.puzzleOptions.Size) {
-				case 0: cSize.setSelectedItem(Size_Tiny); break;
-				case 1: cSize.setSelectedItem(Size_Small); break;
-				case 2: cSize.setSelectedItem(Size_Medium); break;
-				case 3: cSize.setSelectedItem(Size_Large); break;
-				case 4: cSize.setSelectedItem(Size_Jumbo); break;
-				case 5: cSize.setSelectedItem(Size_Auto); break;
+				case PuzzleOptions.Size_Tiny: cSize.setSelectedItem(Size_Tiny); break;
+				case PuzzleOptions.Size_Small: cSize.setSelectedItem(Size_Small); break;
+				case PuzzleOptions.Size_Medium: cSize.setSelectedItem(Size_Medium); break;
+				case PuzzleOptions.Size_Large: cSize.setSelectedItem(Size_Large); break;
+				case PuzzleOptions.Size_Jumbo: cSize.setSelectedItem(Size_Jumbo); break;
+				case PuzzleOptions.Size_Auto: cSize.setSelectedItem(Size_Auto); break;
 			}
 			switch (Model.V.puzzleOptions.EnPageFill) {
-				case 0: cPageFill.setSelectedItem(PageFill_FullPage); break;
-				case 1: cPageFill.setSelectedItem(PageFill_HalfPage); break;
+				case PuzzleOptions.PageFill_FullPage: cPageFill.setSelectedItem(PageFill_FullPage); break;
+				case PuzzleOptions.PageFill_HalfPage: cPageFill.setSelectedItem(PageFill_HalfPage); break;
 			}
 			int algo=Model.V.puzzleOptions.WordSearch_EnAlgorithm;
 			if (Model.V.IsCrossword()) {
 				algo=Model.V.puzzleOptions.Crossword_EnAlgorithm;
 			}
 			switch (algo) {
-				case 0: cAlgorithm.setSelectedItem(Algorithm_Fast_5); break;
-				case 1: cAlgorithm.setSelectedItem(Algorithm_Fast_15); break;
-				case 2: cAlgorithm.setSelectedItem(Algorithm_Fast_60); break;
-				case 10: cAlgorithm.setSelectedItem(Algorithm_Tight_5); break;
-				case 11: cAlgorithm.setSelectedItem(Algorithm_Tight_15); break;
-				case 12: cAlgorithm.setSelectedItem(Algorithm_Tight_60); break;
+				case PuzzleOptions.Algorithm_Fast_5: cAlgorithm.setSelectedItem(Algorithm_Fast_5); break;
+				case PuzzleOptions.Algorithm_Fast_15: cAlgorithm.setSelectedItem(Algorithm_Fast_15); break;
+				case PuzzleOptions.Algorithm_Fast_60: cAlgorithm.setSelectedItem(Algorithm_Fast_60); break;
+				case PuzzleOptions.Algorithm_Tight_5: cAlgorithm.setSelectedItem(Algorithm_Tight_5); break;
+				case PuzzleOptions.Algorithm_Tight_15: cAlgorithm.setSelectedItem(Algorithm_Tight_15); break;
+				case PuzzleOptions.Algorithm_Tight_60: cAlgorithm.setSelectedItem(Algorithm_Tight_60); break;
 			}
 			
 			
@@ -610,30 +612,30 @@ public class UserPuzzleOptions extends PanelBase implements DocumentListener, Ac
 		// Size.
 		int oldSize=Model.V.puzzleOptions.Size;
 		if (!Small) {
-			if (cTheme.getSelectedItem().equals(Theme_Traditional)) Model.V.puzzleOptions.Crossword_EnTheme = 1;
-			if (cTheme.getSelectedItem().equals(Theme_Shadow)) Model.V.puzzleOptions.Crossword_EnTheme = 4;
-			if (cTheme.getSelectedItem().equals(Theme_Gray)) Model.V.puzzleOptions.Crossword_EnTheme = 2;
-			if (cTheme.getSelectedItem().equals(Theme_LightGray)) Model.V.puzzleOptions.Crossword_EnTheme = 5;
+			if (cTheme.getSelectedItem().equals(Theme_Traditional)) Model.V.puzzleOptions.Crossword_EnTheme = PuzzleOptions.Theme_Traditional;
+			if (cTheme.getSelectedItem().equals(Theme_Shadow)) Model.V.puzzleOptions.Crossword_EnTheme = PuzzleOptions.Theme_Shadow;
+			if (cTheme.getSelectedItem().equals(Theme_Gray)) Model.V.puzzleOptions.Crossword_EnTheme = PuzzleOptions.Theme_Minimalist;
+			if (cTheme.getSelectedItem().equals(Theme_LightGray)) Model.V.puzzleOptions.Crossword_EnTheme = PuzzleOptions.Theme_LightGray;
 
 			
-			if (cSize.getSelectedItem().equals(Size_Auto)) Model.V.puzzleOptions.Size = 5;
-			if (cSize.getSelectedItem().equals(Size_Tiny)) Model.V.puzzleOptions.Size = 0;
-			if (cSize.getSelectedItem().equals(Size_Small)) Model.V.puzzleOptions.Size = 1;
-			if (cSize.getSelectedItem().equals(Size_Medium)) Model.V.puzzleOptions.Size = 2;
-			if (cSize.getSelectedItem().equals(Size_Large)) Model.V.puzzleOptions.Size = 3;
-			if (cSize.getSelectedItem().equals(Size_Jumbo)) Model.V.puzzleOptions.Size = 4;
+			if (cSize.getSelectedItem().equals(Size_Auto)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Auto;
+			if (cSize.getSelectedItem().equals(Size_Tiny)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Tiny;
+			if (cSize.getSelectedItem().equals(Size_Small)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Small;
+			if (cSize.getSelectedItem().equals(Size_Medium)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Medium;
+			if (cSize.getSelectedItem().equals(Size_Large)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Large;
+			if (cSize.getSelectedItem().equals(Size_Jumbo)) Model.V.puzzleOptions.Size = PuzzleOptions.Size_Jumbo;
 	
-			if (cPageFill.getSelectedItem().equals(PageFill_FullPage)) {if (Model.V.puzzleOptions.EnPageFill!=0){Model.V.puzzleOptions.EnPageFill=0; needsRegen=true;}};
-			if (cPageFill.getSelectedItem().equals(PageFill_HalfPage)) {if (Model.V.puzzleOptions.EnPageFill!=1){Model.V.puzzleOptions.EnPageFill=1; needsRegen=true;}};
+			if (cPageFill.getSelectedItem().equals(PageFill_FullPage)) {if (Model.V.puzzleOptions.EnPageFill!=PuzzleOptions.PageFill_FullPage){Model.V.puzzleOptions.EnPageFill=PuzzleOptions.PageFill_FullPage; needsRegen=true;}};
+			if (cPageFill.getSelectedItem().equals(PageFill_HalfPage)) {if (Model.V.puzzleOptions.EnPageFill!=PuzzleOptions.PageFill_HalfPage){Model.V.puzzleOptions.EnPageFill=PuzzleOptions.PageFill_HalfPage; needsRegen=true;}};
 			
 			// Falls back to 0 (Fast 5) if the selected text matches no algorithm entry.
-			int algo =0;
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_5)) algo = 0;
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_15)) algo = 1;
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_60)) algo = 2;	
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_5)) algo = 10;
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_15)) algo = 11;	
-			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_60)) algo = 12;
+			int algo =PuzzleOptions.Algorithm_Fast_5;
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_5)) algo = PuzzleOptions.Algorithm_Fast_5;
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_15)) algo = PuzzleOptions.Algorithm_Fast_15;
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Fast_60)) algo = PuzzleOptions.Algorithm_Fast_60;	
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_5)) algo = PuzzleOptions.Algorithm_Tight_5;
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_15)) algo = PuzzleOptions.Algorithm_Tight_15;	
+			if (cAlgorithm.getSelectedItem().equals(Algorithm_Tight_60)) algo = PuzzleOptions.Algorithm_Tight_60;
 			// Only page fill, algorithm and size changes force a regeneration here. Text and
 			// checkbox changes only call Model.V.UpdatePuzzleOptions.
 			if (Model.V.IsCrossword() && Model.V.puzzleOptions.Crossword_EnAlgorithm!=algo) { Model.V.puzzleOptions.Crossword_EnAlgorithm = algo;needsRegen=true; }

@@ -3,6 +3,8 @@ package UI;
 import Code.Model;
 import Code.UiHelper;
 
+import CodeCommon.PuzzleOptions;
+
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -82,9 +84,9 @@ public UserSecretMessage(JDialog owner)
 		// actionPerformed. Any other value leaves no radio selected.
 		switch(Model.V.puzzleOptions.WordSearch_EnLetterFillMode)
 			{
-			case 0: rbDefault.setSelected(true); break;
-			case 1: rbLetters.setSelected(true); break;
-			case 2: rbSecretMessage.setSelected(true); break;
+			case PuzzleOptions.FillLetters_DefaultEnglish: rbDefault.setSelected(true); break;
+			case PuzzleOptions.FillLetters_RandomLetters: rbLetters.setSelected(true); break;
+			case PuzzleOptions.FillLetters_SecretMessage: rbSecretMessage.setSelected(true); break;
 			}
 
 		btnOk = UiHelper.CreateButton(this, "Ok", "ok");
@@ -167,11 +169,11 @@ public void actionPerformed(ActionEvent e)
 			dialog.dispose();
 			}
 		if (c.equals("default"))
-			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = 0;
+			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = PuzzleOptions.FillLetters_DefaultEnglish;
 		if (c.equals("random"))
-			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = 1;
+			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = PuzzleOptions.FillLetters_RandomLetters;
 		if (c.equals("secret"))
-			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = 2;
+			Model.V.puzzleOptions.WordSearch_EnLetterFillMode = PuzzleOptions.FillLetters_SecretMessage;
 
 		Model.V.UpdatePuzzleOptions();
 		}
