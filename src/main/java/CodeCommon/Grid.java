@@ -21,7 +21,7 @@ public class Grid
 	
 	public final int Type_Crossword = 0;
 	public final int Type_Wordsearch = 1;
-	public int Type = 0;
+	public int Type = Type_Crossword;
 
 	private int actualWidth = 0;
 
@@ -632,7 +632,7 @@ public class Grid
 		
 		Grid g = null;
 		if(Model.V.IsCrossword())
-			g = new Grid(0, Model.V.puzzleOptions.EnPageFill, false);
+			g = new Grid(PuzzleOptions.Size_Tiny, Model.V.puzzleOptions.EnPageFill, false);
 		else
 			g = new Grid(Model.V.puzzleOptions.Size, Model.V.puzzleOptions.EnPageFill, false);
 		
