@@ -30,7 +30,7 @@ public class UserColorPicker extends Composite
 		super(parent, style);
 		setForeground(SWTResourceManager.getColor(0, 255, 0));
 
-		colorDescLabel = new Label(this, 0);
+		colorDescLabel = new Label(this, SWT.NONE);
 		colorDescLabel.setText("Color desc.");
 		colorDescLabel.setBounds(32, 4, 119, 15);
 

@@ -24,7 +24,6 @@ import org.eclipse.swt.events.TraverseEvent;
 import org.eclipse.swt.events.TraverseListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -39,15 +38,7 @@ import org.eclipse.swt.widgets.Widget;
  */
 public class UserWordsCluesImagesList extends Composite {
 	private Slider vscroll;
-	private StyledText styledText;
 	private Canvas canvas;
-	private Label label_1;
-	private Label label;
-	private StyledText styledText_4;
-	private StyledText cStyledText;
-	private Button button;
-	private StyledText bStyledText;
-	private StyledText aStyledText;
 
 	
 	private Label[] labelNums;
@@ -107,7 +98,7 @@ public class UserWordsCluesImagesList extends Composite {
 			
 			// create controls
 			for (int i = 0; i < numWords; i++) {
-				Label lblWordNum = new Label(this, 0);
+				Label lblWordNum = new Label(this, SWT.NONE);
 				lblWordNum.setText(Integer.toString(i+1));
 				labelNums[i] = lblWordNum;
 				
