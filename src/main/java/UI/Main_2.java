@@ -73,7 +73,7 @@ public class Main_2 extends JFrame implements WindowListener {
       
       // 0 is DO_NOTHING_ON_CLOSE. Closing goes through windowClosing to TryClose, which asks for
       // confirmation first.
-      setDefaultCloseOperation(0);
+      setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       addWindowListener( this ); 
        
       final Rectangle rect = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
